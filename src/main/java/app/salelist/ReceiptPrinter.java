@@ -1,0 +1,38 @@
+package app.salelist;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.Socket;
+
+public class ReceiptPrinter {
+	private String charset = "";
+	private Socket socket = null;
+	private OutputStream stream = null;
+	private OutputStreamWriter writer = null;
+
+	public ReceiptPrinter(String host) throws IOException {
+		this.socket = new Socket(host, 9100);
+		this.stream = new DataOutputStream(socket.getOutputStream());
+		this.writer = new OutputStreamWriter(stream, this.charset);
+	}
+
+	public void close() throws IOException {
+		this.writer.close();
+		this.stream.close();
+		this.socket.close();
+	}
+
+	public void write(String text) throws IOException {
+		byte[] xyz = text.getBytes("");
+		this.stream.write(xyz);
+		this.stream.flush();
+	}
+
+	public void writeLine(String text) throws IOException {
+		byte[] xyz = (text + "\n").getBytes("");
+		this.stream.write(xyz);
+		this.stream.flush();
+	}
+}
