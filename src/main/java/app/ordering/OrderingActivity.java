@@ -273,7 +273,7 @@ public class OrderingActivity extends Activity {
 					searchEdit.setText("");
 
 				Intent intent = new Intent();
-				intent.setClass(getBaseContext(), SaleListActivity.class);
+				intent.setClass(OrderingActivity.this, SaleListActivity.class);
 				startActivity(intent);
 				finish();
 			}

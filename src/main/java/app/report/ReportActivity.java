@@ -62,7 +62,7 @@ public class ReportActivity extends Activity {
 			cm15Printer.writeLine("" + beginDate.getText().toString());
 			cm15Printer.write("");
 			// 小票时间
-			cm15Printer.writeLine(new SimpleDateFormat("")
+			cm15Printer.writeLine(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 					.format(System.currentTimeMillis()));
 			cm15Printer.writeLine("");
 			cm15Printer.writeLine("------------------------------------------------");
@@ -80,8 +80,9 @@ public class ReportActivity extends Activity {
 					temp = "                                                "
 							.substring(0, 11 - temp.length()) + temp;
 				int lengthNeed = temp.length();
-				byte[] bytes = names.get(i).getBytes("");
-				String grbk = new String(bytes, "");
+				// one column per GBK byte: a Chinese character takes two
+				byte[] bytes = names.get(i).getBytes("GBK");
+				String grbk = new String(bytes, "ISO-8859-1");
 				int allNeed = lengthNeed + grbk.length();
 
 				if (allNeed > 48) {
@@ -110,11 +111,11 @@ public class ReportActivity extends Activity {
 		names.clear();
 		amounts.clear();
 		totals.clear();
-		Cursor c = database.query(""
-				+ beginDate.getText().toString()
-				+ ""
-				+ endDate.getText().toString()
-				+ "");
+		// Each dish sold from the begin date through the end date: name, amount, money.
+		Cursor c = database.query("select goods_name,sum(amount),sum(amount*price) from sale,sale_list"
+				+ " where sale.list_no=sale_list.list_no and substr(sale.dates,1,10) between ? and ?"
+				+ " group by goods_name", new String[] { beginDate.getText().toString(),
+				endDate.getText().toString() });
 		int allAmount = 0;
 		float allTotal = 0;
 
@@ -145,18 +146,18 @@ public class ReportActivity extends Activity {
 		String month = "";
 		String date = "";
 		if ((curmonth + 1) < 10) {
-			month = "" + (curmonth + 1);
+			month = "0" + (curmonth + 1);
 		} else {
 			month = "" + (curmonth + 1);
 		}
 
 		if (curdate < 10) {
-			date = "" + curdate;
+			date = "0" + curdate;
 		} else {
 			date = "" + curdate;
 		}
-		beginDate.setText(curyear + "" + month + "" + date + "");
-		endDate.setText(curyear + "" + month + "" + date + "");
+		beginDate.setText(curyear + "-" + month + "-" + date + "");
+		endDate.setText(curyear + "-" + month + "-" + date + "");
 		reportList = (ListView) findViewById(R.id.ListView_report);
 		app = (SysApp) getApplication();
 		database = app.database;

@@ -7,7 +7,7 @@ import java.io.OutputStreamWriter;
 import java.net.Socket;
 
 public class ReceiptPrinter {
-	private String charset = "";
+	private String charset = "GBK";
 	private Socket socket = null;
 	private OutputStream stream = null;
 	private OutputStreamWriter writer = null;
@@ -25,13 +25,13 @@ public class ReceiptPrinter {
 	}
 
 	public void write(String text) throws IOException {
-		byte[] xyz = text.getBytes("");
+		byte[] xyz = text.getBytes(this.charset);
 		this.stream.write(xyz);
 		this.stream.flush();
 	}
 
 	public void writeLine(String text) throws IOException {
-		byte[] xyz = (text + "\n").getBytes("");
+		byte[] xyz = (text + "\n").getBytes(this.charset);
 		this.stream.write(xyz);
 		this.stream.flush();
 	}

@@ -49,7 +49,7 @@ public class BrowseGoodsActivity extends Activity {
                 AppState.goodsNames.add(query.getString(1));
                 // Whole prices lose the ".0": 12.0f becomes "12", while 12.5f stays "12.5".
                 String s = String.valueOf(query.getFloat(2));
-                final int index = s.indexOf(".0");
+                final int index = s.endsWith(".0") ? s.length() - 2 : -1;
                 if (index != -1) {
                     s = s.substring(0, index);
                 }

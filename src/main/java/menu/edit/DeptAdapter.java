@@ -90,8 +90,8 @@ public class DeptAdapter extends BaseAdapter
         }
       
         holder.name.setText(AppState.deptNames.get(position));
-        // deptNames and printerAddresses must have an entry at every index of deptCodes.
-        holder.printerIp.setText(AppState.printerAddresses.get(position));
+        // deptNames and deptPrinters must have an entry at every index of deptCodes.
+        holder.printerIp.setText(AppState.deptPrinters.get(position));
           
         return view;  
 	}

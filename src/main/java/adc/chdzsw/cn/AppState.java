@@ -12,23 +12,23 @@ import java.util.ArrayList;
 public class AppState {
     public static String appName;
     public static ArrayList<DeskItem> desks;
-    public static String operatorName;
+    public static String deskCode;
     /**
      * -1 means no desk is selected.
      */
     public static int selectedDeskIndex;
-    public static ArrayList<Integer> deskIndexes;
-    public static String serverTime;
-    public static int timeOffset;
-    public static int loopCount;
-    public static ArrayList<String> deskLabels;
+    public static ArrayList<Integer> deskNumbers;
+    public static String deskState;
+    public static int selectedOrderIndex;
+    public static int selectedDeptIndex;
+    public static ArrayList<String> deskNames;
 
     static {
         AppState.appName = "爱点菜";
         AppState.desks = new ArrayList<DeskItem>();
         AppState.selectedDeskIndex = -1;
-        AppState.deskIndexes = new ArrayList<Integer>();
-        AppState.deskLabels = new ArrayList<String>();
+        AppState.deskNumbers = new ArrayList<Integer>();
+        AppState.deskNames = new ArrayList<String>();
     }
 
     /**
@@ -37,10 +37,10 @@ public class AppState {
      */
     public static final ArrayList<Integer> deptCodes;
     public static final ArrayList<String> deptNames;
-    public static final ArrayList<Boolean> deptFlags;
+    public static final ArrayList<Boolean> deptEnabled;
     public static final ArrayList<String> deptPrinters;
-    public static final ArrayList<String> deptNotes;
-    public static final ArrayList<Integer> deptNumbers;
+    public static final ArrayList<String> deptPrinterNames;
+    public static final ArrayList<Integer> deptSortOrders;
     /**
      * Stays -1 until a class is picked. BrowseGoodsActivity sets it to 0 when classIds is not
      * empty.
@@ -57,19 +57,19 @@ public class AppState {
     public static final ArrayList<String> goodsNames;
     public static final ArrayList<String> goodsPrices;
     public static final ArrayList<Integer> goodsDeptCodes;
-    public static ArrayList<String> orderCodes;
-    public static ArrayList<String> orderNames;
-    public static ArrayList<SaleItem> saleItems;
-    public static ArrayList<SaleItem> savedSaleItems;
-    public static ArrayList<String> orderRemarks;
+    public static ArrayList<String> pendingCodes;
+    public static ArrayList<String> pendingNames;
+    public static ArrayList<SaleItem> pendingOrders;
+    public static ArrayList<SaleItem> deskOrders;
+    public static ArrayList<String> orderLabels;
 
     static {
         deptCodes = new ArrayList<Integer>();
         deptNames = new ArrayList<String>();
-        deptFlags = new ArrayList<Boolean>();
+        deptEnabled = new ArrayList<Boolean>();
         deptPrinters = new ArrayList<String>();
-        deptNotes = new ArrayList<String>();
-        deptNumbers = new ArrayList<Integer>();
+        deptPrinterNames = new ArrayList<String>();
+        deptSortOrders = new ArrayList<Integer>();
         AppState.selectedClassIndex = -1;
         classIds = new ArrayList<String>();
         classNames = new ArrayList<String>();
@@ -78,10 +78,10 @@ public class AppState {
         goodsNames = new ArrayList<String>();
         goodsPrices = new ArrayList<String>();
         goodsDeptCodes = new ArrayList<Integer>();
-        AppState.orderCodes = new ArrayList<String>();
-        AppState.orderNames = new ArrayList<String>();
-        AppState.saleItems = new ArrayList<SaleItem>();
-        AppState.savedSaleItems = new ArrayList<SaleItem>();
-        AppState.orderRemarks = new ArrayList<String>();
+        AppState.pendingCodes = new ArrayList<String>();
+        AppState.pendingNames = new ArrayList<String>();
+        AppState.pendingOrders = new ArrayList<SaleItem>();
+        AppState.deskOrders = new ArrayList<SaleItem>();
+        AppState.orderLabels = new ArrayList<String>();
     }
 }

@@ -67,10 +67,10 @@ public class SysApp extends Application {
 			else
 				AppState.deptEnabled.add(false);
 			String printerName = c.getString(3);
-			// printerAddresses gets one entry per department, in step with deptCodes.
+			// deptPrinters gets one entry per department, in step with deptCodes.
 			// deptPrinterNames keeps each name once, with a matching deptSortOrders entry starting
 			// at 0. For example, printers A, B, A give [A, B, A] and [A, B].
-			AppState.printerAddresses.add(printerName);
+			AppState.deptPrinters.add(printerName);
 			if (AppState.deptPrinterNames.indexOf(printerName) == -1) {
 				AppState.deptPrinterNames.add(printerName);
 				AppState.deptSortOrders.add(0);

@@ -28,6 +28,10 @@ public class OrderDao {
 		return cr;
 	};
 
+	public Cursor query(String sql, String[] args) throws SQLException {
+		return db.rawQuery(sql, args);
+	};
+
 	//单号格式：类型字母+yyMMdd-三位当日流水号
 	public String nextListNo(int kind) throws SQLException {
 		// Prefix letter by kind: 0 L, 1 S, 2 R, else Z; the counter row keeps the raw kind.
@@ -85,7 +89,7 @@ public class OrderDao {
 		while(cr.moveToNext()){
 			// Drops a trailing ".0": 10.0 shows as "10", 12.5 stays "12.5".
 			str=String.valueOf((float)(cr.getFloat(2)));
-			i=str.indexOf(".0");
+			i=str.endsWith(".0")?str.length()-2:-1;
 			if(i!=-1)
 				str=str.substring(0,i);
 			SaleItem si=new SaleItem(cr.getString(0),cr.getString(1),str,
@@ -106,7 +110,7 @@ public class OrderDao {
 		int i;
 		while(cr.moveToNext()){
 			str=String.valueOf((float)(cr.getFloat(2)));
-			i=str.indexOf(".0");
+			i=str.endsWith(".0")?str.length()-2:-1;
 			if(i!=-1)
 				str=str.substring(0,i);
 			SaleItem si=new SaleItem(cr.getString(0),cr.getString(1),str,

@@ -1,0 +1,6 @@
+/* Stand-in for the vendor's billing and app-update SDK, which no registry serves: only the members this app calls. */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+	void onFailure(Exception e);
+}

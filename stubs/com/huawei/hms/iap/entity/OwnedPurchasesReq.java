@@ -1,0 +1,15 @@
+/* Stand-in for the vendor's billing and app-update SDK, which no registry serves: only the members this app calls. */
+package com.huawei.hms.iap.entity;
+
+public class OwnedPurchasesReq {
+	private int priceType;
+	private String continuationToken;
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public void setContinuationToken(String continuationToken) {
+		this.continuationToken = continuationToken;
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the vendor's billing and app-update SDK, which no registry serves: only the members this app calls. */
+package com.huawei.hms.iap.entity;
+
+public class ProductInfo {
+	private final String productId;
+
+	public ProductInfo(String productId) {
+		this.productId = productId;
+	}
+}

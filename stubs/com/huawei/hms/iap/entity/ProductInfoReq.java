@@ -1,0 +1,21 @@
+/* Stand-in for the vendor's billing and app-update SDK, which no registry serves: only the members this app calls. */
+package com.huawei.hms.iap.entity;
+
+import java.util.List;
+
+public class ProductInfoReq {
+	private int priceType;
+	private List<String> productIds;
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public List<String> getProductIds() {
+		return productIds;
+	}
+
+	public void setProductIds(List<String> productIds) {
+		this.productIds = productIds;
+	}
+}
