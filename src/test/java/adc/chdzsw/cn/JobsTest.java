@@ -18,7 +18,6 @@ import menu.edit.BrowseTasteActivity;
 import menu.edit.EditGoodsActivity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -26,7 +25,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.huawei.hms.iap.IapClient;
 
