@@ -106,6 +106,14 @@ public class OrderingActivity extends Activity {
 		return (AppState.pendingNames.indexOf(goodsCode) > -1);
 	}
 
+	/** 菜品在当前列表中的位置，不在列表中为 -1 */
+	private int indexOfGoods(String goodsCode) {
+		for (int i = 0; i < AppState.pendingOrders.size(); i++)
+			if (AppState.pendingOrders.get(i).goodsCode.equals(goodsCode))
+				return i;
+		return -1;
+	}
+
 	/** 保存最后一次点发数据 */
 	private void saveCurrentItem() {
 		if (price.equals(""))
@@ -310,8 +318,10 @@ public class OrderingActivity extends Activity {
 				selectDish(position);
 
 				if (sysApp.isNewOrder) {
+					position = indexOfGoods(goodsCode); // 查找清除后列表已换成本类菜品
 					dishAdapter.setSelectedPosition(position);
-					dishAdapter.isEnabled(position);
+					if (position > -1)
+						dishAdapter.isEnabled(position);
 					dishAdapter.notifyDataSetChanged();
 				}
 			}
@@ -362,8 +372,10 @@ public class OrderingActivity extends Activity {
 		amountEdit.setText("");
 		priceEdit.setText("");
 
-		if (searchEdit.getText().length() > 0) // 清除已点菜品查找
+		if (searchEdit.getText().length() > 0) { // 清除已点菜品查找，列表换回本类菜品
 			searchEdit.setText("");
+			Posion = indexOfGoods(goodsCode);
+		}
 
 		// 显示菜品名称
 		goodsNameView.setText(goodsName);
@@ -377,7 +389,8 @@ public class OrderingActivity extends Activity {
 			}
 
 			// 设定选中标志
-			AppState.pendingOrders.get(Posion).selected = true;
+			if (Posion > -1)
+				AppState.pendingOrders.get(Posion).selected = true;
 
 			// 提取数量
 			amount = "1";

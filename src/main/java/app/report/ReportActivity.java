@@ -20,6 +20,7 @@ import android.widget.Toast;
 import app.orders.db.OrderDao;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,11 +118,11 @@ public class ReportActivity extends Activity {
 				+ " group by goods_name", new String[] { beginDate.getText().toString(),
 				endDate.getText().toString() });
 		int allAmount = 0;
-		float allTotal = 0;
+		BigDecimal allTotal = BigDecimal.ZERO; // the sum of the row totals as shown
 
 		while (c.moveToNext()) {
 			allAmount += c.getInt(1);
-			allTotal += c.getFloat(2);
+			allTotal = allTotal.add(new BigDecimal(String.valueOf(c.getFloat(2))));
 			names.add(c.getString(0));
 			amounts.add(String.valueOf(c.getInt(1)));
 			totals.add(String.valueOf(c.getFloat(2)).replace("", ""));

@@ -60,7 +60,8 @@ public class BluetoothDeviceListActivity extends Activity {
         listView.setOnItemClickListener(this.deviceClickListener);
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         Set<BluetoothDevice> set = this.bluetoothAdapter.getBondedDevices();
-        // With no bonded devices, a single message row from none_paired is shown instead.
+        // With no bonded devices, a single message row from none_paired is shown instead, and
+        // tapping it stores nothing.
         if (set.size() > 0) {
             TextView textView = (TextView) this
                     .findViewById(R.id.title_paired_devices);
@@ -73,6 +74,7 @@ public class BluetoothDeviceListActivity extends Activity {
             final String s = this.getResources()
                     .getText(R.string.none_paired).toString();
             this.deviceListAdapter.add(s);
+            listView.setOnItemClickListener(null);
         }
     }
 

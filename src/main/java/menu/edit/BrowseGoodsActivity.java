@@ -59,11 +59,12 @@ public class BrowseGoodsActivity extends Activity {
             query.close();
         } catch (Exception ex) {
         }
-        // The first goods row is preselected when any exist. With no goods, selectedGoodsIndex
-        // keeps its earlier value.
+        // The first goods row is preselected when any exist. With no goods, none is selected.
         if (AppState.goodsNames.size() > 0) {
             AppState.selectedGoodsIndex = 0;
             this.goodsAdapter.setSelected(AppState.selectedGoodsIndex);
+        } else {
+            AppState.selectedGoodsIndex = -1;
         }
         this.goodsAdapter.notifyDataSetChanged();
     }

@@ -120,6 +120,7 @@ public class BrowseTasteActivity extends Activity {
 			     			{
 			     				isSame = false;
 			     			}
+			     			cursor.close();
 						}
 		     			// The insert is positional: taste text first, flow_id second. Quotes are
 		     			// doubled so the text stays inside the SQL literal.

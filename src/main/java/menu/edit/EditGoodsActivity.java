@@ -202,7 +202,7 @@ public class EditGoodsActivity extends Activity
 			{
 				// Initials come from the name after its spaces were removed.
 				String initials = PinyinHelper.toInitials(goodsname);
-				database.execute("update goods set corp_goods_code='"+initials+"',goods_name='"+sqlName+"',price_out1="+priceEdit.getText().toString()+",produce_dept_code="+deptId+",class_name='"+className+"' where goods_code='"+goodsCode+"'");
+				database.execute("update goods set corp_goods_code='"+initials+"',goods_name='"+sqlName+"',price_out1=?,produce_dept_code="+deptId+",class_name='"+className+"' where goods_code='"+goodsCode+"'", new Object[]{priceEdit.getText().toString()});
 				cursor.close();
 				Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 				this.finish();
@@ -225,6 +225,7 @@ public class EditGoodsActivity extends Activity
 				{
 					idWanted = 1;
 				}
+				cursor_count.close();
 				
 				// goods code = class name + two-digit sequence, first one still free
 				String goodsid = "";
@@ -237,6 +238,7 @@ public class EditGoodsActivity extends Activity
 					goodsid = String.valueOf(idWanted);
 					if(goodsid.length()==1)goodsid="0"+goodsid;
 					goodsid = className+goodsid;
+	     			cursor.close();
 	     			cursor = database.query("select goods_code from goods where goods_code='"+goodsid+"'");
 	     			if(cursor.moveToNext())
 					{
@@ -251,7 +253,7 @@ public class EditGoodsActivity extends Activity
 
 				String initials = PinyinHelper.toInitials(goodsname);
 		    	database.execute("insert into goods(goods_code,corp_goods_code,goods_name,price_out1,produce_dept_code,class_name)"+
-		    	                 "values('"+goodsid+"','"+initials+"','"+sqlName+"',"+priceEdit.getText().toString()+","+deptId+",'"+className+"')");
+		    	                 "values('"+goodsid+"','"+initials+"','"+sqlName+"',?,"+deptId+",'"+className+"')", new Object[]{priceEdit.getText().toString()});
 		    	Toast.makeText(this, "增加成功", Toast.LENGTH_SHORT).show();
 		    	
 				// The screen stays open for the next entry. In auto-clear mode the fields are

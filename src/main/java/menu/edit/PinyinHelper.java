@@ -1,7 +1,5 @@
 package menu.edit;
 
-import java.util.Random;
-
 public class PinyinHelper 
 {
 	// maps a GBK double-byte code to the initial letter of its pinyin
@@ -54,13 +52,14 @@ public class PinyinHelper
 	    if (ch >= 0xD4D1 && ch <= 0xD7F9) 
 	        return 'Z';  
 
-	    return (char)(new Random().nextInt(25)+65);  
+	    // other double-byte codes get 'A', as other single-byte characters do
+	    return 'A';  
 	}
 	
 	/**
-	 * Builds one letter for each double-byte character. Single-byte characters that can appear in
-	 * a Java identifier are kept; any other single-byte character becomes 'A', so "a-1" gives
-	 * "aA1". Any exception makes the whole result empty.
+	 * Builds one letter for each double-byte character, 'A' where none is listed. Single-byte
+	 * characters that can appear in a Java identifier are kept; any other single-byte character
+	 * becomes 'A', so "a-1" gives "aA1". Any exception makes the whole result empty.
 	 */
 	public static String toInitials(String str)
 	{  

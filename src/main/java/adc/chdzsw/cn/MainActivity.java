@@ -502,6 +502,7 @@ public class MainActivity extends Activity {
 		if (c1.moveToNext()) {
 			app.userName = c1.getString(0);
 		}
+		c1.close();
 
 		Cursor c4 = database.query("select goods_name,price_out1 from goods where goods_code='00'");
 		if (c4.moveToNext()) {
@@ -526,6 +527,7 @@ public class MainActivity extends Activity {
 		while (c2.moveToNext()) {
 			AppState.desks.add(new DeskItem(c2.getString(0), c2.getString(1)));
 		}
+		c2.close();
 
 		sql = "select cause from sale_list_del_cause order by del_kind";
 		c2 = database.query(sql);
@@ -663,8 +665,10 @@ public class MainActivity extends Activity {
 
 											Cursor c = database.query(sql);
 											if (c.moveToNext()) {
+												c.close();
 												return;
 											}
+											c.close();
 
 											sql = "update sale set desk_no='"
 													+ AppState.desks.get(deskIndex).deskId
@@ -844,6 +848,7 @@ public class MainActivity extends Activity {
 			if (c.moveToNext()) {
 				n = c.getInt(0);
 			}
+			c.close();
 			app.setFlowId(n + 1);
 			loadSaleItems();
 			notOpend = false;

@@ -76,6 +76,7 @@ public class SysApp extends Application {
 				AppState.deptSortOrders.add(0);
 			}
 		}
+		c.close();
 		sql = "select class_id,class_name from goods_class order by class_id";
 		c = database.query(sql);
 
@@ -92,6 +93,7 @@ public class SysApp extends Application {
 			AppState.deskNames.add(c.getString(0));
 			AppState.deskNumbers.add(c.getInt(1));
 		}
+		c.close();
 	}
 
 	@Override

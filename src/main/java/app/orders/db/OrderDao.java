@@ -23,6 +23,10 @@ public class OrderDao {
 		db.execSQL(sql);
 	};
 
+	public void execute(String sql, Object[] args) throws SQLException {
+		db.execSQL(sql, args);
+	};
+
 	public Cursor query(String sql) throws SQLException {
 		Cursor cr = db.rawQuery(sql, null);
 		return cr;

@@ -207,8 +207,11 @@ public class JobsTest extends RunApp {
 		tap(dept, "使用蓝牙打印机");
 		assertTrue(dept.getSharedPreferences("datas", 0).getBoolean("Have_BlueToothPrinter", false));
 		tap(dept, "选蓝牙打印机");
-		ListView devices = started(dept, BluetoothDeviceListActivity.class).findViewById(R.id.paired_devices);
+		BluetoothDeviceListActivity bluetooth = started(dept, BluetoothDeviceListActivity.class);
+		ListView devices = bluetooth.findViewById(R.id.paired_devices);
 		assertEquals(dept.getString(R.string.none_paired), devices.getItemAtPosition(0));
+		tapItem(devices, 0);
+		assertFalse(bluetooth.getSharedPreferences("datas", 0).contains("BlueToothPrinter_Address"));
 	}
 
 	@Test
@@ -250,6 +253,11 @@ public class JobsTest extends RunApp {
 		assertEquals(Arrays.asList(), rows("select goods_code from goods where goods_name=?", "纸巾"));
 		tap(goods, "删除");
 		assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
+		tapItem(list, 0);
+		tapItem(goods.findViewById(R.id.ListView_class), 1);
+		int toasts = ShadowToast.shownToastCount();
+		tap(goods, "删除");
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -74,6 +74,12 @@ public class RulesTest extends RunApp {
 		goods.clear();
 		app().database.searchGoods("雪", goods);
 		assertEquals(4, goods.size());
+		goods.clear();
+		app().database.searchGoods("xcz", goods);
+		assertEquals("12.05", goods.get(0).price);
+		BrowseGoodsActivity browse = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
+		tapItem(browse.findViewById(R.id.ListView_class), 7);
+		assertEquals("12.05", AppState.goodsPrices.get(7));
 	}
 
 	@Test
@@ -81,6 +87,7 @@ public class RulesTest extends RunApp {
 		assertEquals("XB", PinyinHelper.toInitials("雪碧"));
 		assertEquals("CF2", PinyinHelper.toInitials("炒饭2"));
 		assertEquals("aA1", PinyinHelper.toInitials("a-1"));
+		assertEquals("AAA", PinyinHelper.toInitials("＋＋＋"));
 	}
 
 	@Test
@@ -150,6 +157,13 @@ public class RulesTest extends RunApp {
 		assertEquals(2, ((AdapterView<?>) order.findViewById(R.id.GridView_Dishes)).getCount());
 		search.setText("雪");
 		assertEquals(4, ((AdapterView<?>) order.findViewById(R.id.GridView_Dishes)).getCount());
+		search.setText("米");
+		tapItem(order.findViewById(R.id.GridView_Dishes), 0);
+		assertTrue(AppState.pendingOrders.get(4).selected);
+		search.setText("b");
+		tapItem(order.findViewById(R.id.GridView_Dishes), 5);
+		assertEquals("雪碧/小", text(order.getWindow().getDecorView(), R.id.TextView_Goods_Name));
+		assertEquals(5, AppState.pendingOrders.size());
 	}
 
 	@Test
@@ -171,6 +185,10 @@ public class RulesTest extends RunApp {
 		assertEquals(Arrays.asList("0809"), rows("select goods_code from goods where goods_name=?", "酸梅汤"));
 		tap(add, "保存");
 		assertEquals("菜品已存在!", ShadowToast.getTextOfLatestToast());
+		name.setText("乌梅汁");
+		price.setText("6,5");
+		tap(add, "保存");
+		assertEquals(Arrays.asList("0810 6,5"), rows("select goods_code||' '||price_out1 from goods where goods_name=?", "乌梅汁"));
 		tapItem(goods.findViewById(R.id.ListView_goods), 1);
 		tap(goods, "修改");
 		EditGoodsActivity mod = started(goods, EditGoodsActivity.class);
@@ -178,6 +196,10 @@ public class RulesTest extends RunApp {
 		tap(mod, "保存");
 		assertEquals("08 有这菜品!", ShadowToast.getTextOfLatestToast());
 		assertFalse(mod.isFinishing());
+		((EditText) mod.findViewById(R.id.eGoods_Name_Add)).setText("鲜橙汁");
+		((EditText) mod.findViewById(R.id.eGoods_Price_Add)).setText("8,5");
+		tap(mod, "保存");
+		assertEquals(Arrays.asList("8,5"), rows("select price_out1 from goods where goods_name=?", "鲜橙汁"));
 	}
 
 	@Test
@@ -211,6 +233,13 @@ public class RulesTest extends RunApp {
 		((EditText) report.findViewById(R.id.EndDate)).setText("2026-01-02");
 		tap(report, "统计");
 		assertEquals(Arrays.asList("纸巾 3 4.5", "餐具 3 6.0", " 6 10.5"), reportLines(report));
+		write("insert into sale(list_no,dates,desk_no,status) values(?,?,?,?)", "S3", "2026-01-03 12:00:00", "03", 2);
+		for (Object[] dish : new Object[][] { { 1, "小吃", 1.1 }, { 2, "米饭/碗", 2.2 }, { 3, "纸巾", 3.3 } })
+			write("insert into sale_list(list_no,flow_id,goods_code,goods_name,amount,price) values(?,?,?,?,?,?)", "S3", dish[0], "00", dish[1], 1, dish[2]);
+		((EditText) report.findViewById(R.id.BeginDate)).setText("2026-01-03");
+		((EditText) report.findViewById(R.id.EndDate)).setText("2026-01-03");
+		tap(report, "统计");
+		assertEquals(" 3 6.6", reportLines(report).get(3));
 		AppState.deptPrinterNames.set(0, "127.0.0.1");
 		tap(report, "打印");
 		waitUntil(() -> ShadowToast.shownToastCount() == 1);
