@@ -85,12 +85,9 @@ public class OrderingActivity extends Activity {
 		// 将已点菜品设定选中标志（目的是改变显示颜色）
 		for (i = 0; i < AppState.pendingCodes.size(); i++) {
 			goodID = AppState.pendingCodes.get(i); // 菜编码
-			for (j = 0; j < AppState.pendingOrders.size(); j++) {
-				if (AppState.pendingOrders.get(j).goodsCode.equals(goodID)) {
-					AppState.pendingOrders.get(j).selected = true;
-					break;
-				}
-			}
+			j = indexOfGoods(goodID);
+			if (j > -1)
+				AppState.pendingOrders.get(j).selected = true;
 		}
 
 		// 将所选类加入菜单界面显示队列

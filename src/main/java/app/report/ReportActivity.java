@@ -122,10 +122,11 @@ public class ReportActivity extends Activity {
 
 		while (c.moveToNext()) {
 			allAmount += c.getInt(1);
-			allTotal = allTotal.add(new BigDecimal(String.valueOf(c.getFloat(2))));
+			String total = String.valueOf(c.getFloat(2));
+			allTotal = allTotal.add(new BigDecimal(total));
 			names.add(c.getString(0));
 			amounts.add(String.valueOf(c.getInt(1)));
-			totals.add(String.valueOf(c.getFloat(2)).replace("", ""));
+			totals.add(total.replace("", ""));
 		}
 		c.close();
 		names.add("");
