@@ -31,7 +31,7 @@ public class DishAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return AppState.pendingOrders.size();
+		return AppState.shownDishes.size();
 	}
 
 	public Object getItem(int position) {
@@ -56,12 +56,12 @@ public class DishAdapter extends BaseAdapter {
 			holder = (DishHolder) convertView.getTag();
 		}
 
-		if (position < AppState.pendingOrders.size()) {
-			holder.nameView.setText(AppState.pendingOrders.get(position).goodsName);
-			holder.priceView.setText(AppState.pendingOrders.get(position).price);
+		if (position < AppState.shownDishes.size()) {
+			holder.nameView.setText(AppState.shownDishes.get(position).goodsName);
+			holder.priceView.setText(AppState.shownDishes.get(position).price);
 
 			// 显示所有沽清商品
-			if (AppState.pendingNames.indexOf(AppState.pendingOrders.get(position).goodsCode) > -1) {
+			if (AppState.soldOutCodes.indexOf(AppState.shownDishes.get(position).goodsCode) > -1) {
 				holder.priceView.setText("沽清");
 			}
 		}
@@ -71,7 +71,7 @@ public class DishAdapter extends BaseAdapter {
 			holder.layout.setBackgroundResource(R.color.purple);
 		} else {
 			holder.nameView.setTextColor(context.getResources().getColor(R.color.black));
-			if (AppState.pendingOrders.get(position).selected) {
+			if (AppState.shownDishes.get(position).selected) {
 				holder.layout.setBackgroundResource(R.color.deepgreen);
 			} else {
 				holder.layout.setBackgroundResource(R.color.white);
@@ -82,7 +82,7 @@ public class DishAdapter extends BaseAdapter {
 	}
 
 	public boolean isEnabled(int position) {
-		if (AppState.pendingNames.indexOf(AppState.pendingOrders.get(position).goodsCode) > -1) {
+		if (AppState.soldOutCodes.indexOf(AppState.shownDishes.get(position).goodsCode) > -1) {
 			return false;
 		}
 		if (selectedPosition == position) {

@@ -77,22 +77,22 @@ public class OrderingActivity extends Activity {
 		categoryAdapter.notifyDataSetChanged();
 
 		// 提取所选类别的菜名到界面
-		AppState.pendingOrders.clear();
-		database.loadGoodsByClass(AppState.classIds.get(Position), AppState.pendingOrders);
+		AppState.shownDishes.clear();
+		database.loadGoodsByClass(AppState.classIds.get(Position), AppState.shownDishes);
 		int i, j;
 		String goodID;
 
 		// 将已点菜品设定选中标志（目的是改变显示颜色）
-		for (i = 0; i < AppState.pendingCodes.size(); i++) {
-			goodID = AppState.pendingCodes.get(i); // 菜编码
+		for (i = 0; i < AppState.orderedCodes.size(); i++) {
+			goodID = AppState.orderedCodes.get(i); // 菜编码
 			j = indexOfGoods(goodID);
 			if (j > -1)
-				AppState.pendingOrders.get(j).selected = true;
+				AppState.shownDishes.get(j).selected = true;
 		}
 
 		// 将所选类加入菜单界面显示队列
-		AppState.deskOrders.clear();
-		AppState.deskOrders.addAll(AppState.pendingOrders);
+		AppState.classDishes.clear();
+		AppState.classDishes.addAll(AppState.shownDishes);
 
 		dishAdapter.setSelectedPosition(-1);
 		dishAdapter.notifyDataSetChanged();
@@ -100,13 +100,13 @@ public class OrderingActivity extends Activity {
 
 	/** 判断所选菜品是否已沽清 */
 	private boolean isSoldOut(String goodsCode) {
-		return (AppState.pendingNames.indexOf(goodsCode) > -1);
+		return (AppState.soldOutCodes.indexOf(goodsCode) > -1);
 	}
 
 	/** 菜品在当前列表中的位置，不在列表中为 -1 */
 	private int indexOfGoods(String goodsCode) {
-		for (int i = 0; i < AppState.pendingOrders.size(); i++)
-			if (AppState.pendingOrders.get(i).goodsCode.equals(goodsCode))
+		for (int i = 0; i < AppState.shownDishes.size(); i++)
+			if (AppState.shownDishes.get(i).goodsCode.equals(goodsCode))
 				return i;
 		return -1;
 	}
@@ -138,8 +138,8 @@ public class OrderingActivity extends Activity {
 					+ "," + sortNo + ")";
 			database.execute(sqlstr);
 			sysApp.incrementFlowId();
-			if (AppState.pendingCodes.indexOf(goodsCode) == -1)
-				AppState.pendingCodes.add(goodsCode);
+			if (AppState.orderedCodes.indexOf(goodsCode) == -1)
+				AppState.orderedCodes.add(goodsCode);
 		}
 
 		pCursor.close();
@@ -166,10 +166,10 @@ public class OrderingActivity extends Activity {
 		setInputEnabled(false);
 
 		// 将选中的菜品恢复初始状态
-		if (dishAdapter.getSelectedPosition() > -1 && dishAdapter.getSelectedPosition() < AppState.pendingOrders.size()) {
-			AppState.pendingOrders.get(dishAdapter.getSelectedPosition()).selected = false;
+		if (dishAdapter.getSelectedPosition() > -1 && dishAdapter.getSelectedPosition() < AppState.shownDishes.size()) {
+			AppState.shownDishes.get(dishAdapter.getSelectedPosition()).selected = false;
 		}
-		AppState.pendingCodes.remove(goodsCode);
+		AppState.orderedCodes.remove(goodsCode);
 		goodsCode = ""; // 清除最后一个有效记录
 
 		// 布局恢复初始值
@@ -332,7 +332,7 @@ public class OrderingActivity extends Activity {
 		initDeskDialog(); // 同系菜品提示窗初始化
 
 		if (sysApp.isNewOrder) {
-			numberView.setText("［" + AppState.deskState + "］");
+			numberView.setText("［" + AppState.deskLabel + "］");
 			goodsNameView.setText("数量0是取消");
 		} else {
 			numberView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class OrderingActivity extends Activity {
 			saveCurrentItem();
 
 		// 提取当前记录
-		SaleItem item = AppState.pendingOrders.get(Posion);
+		SaleItem item = AppState.shownDishes.get(Posion);
 		goodsCode = item.goodsCode;
 		goodsName = item.goodsName;
 		sortNo = item.sortNo;
@@ -387,7 +387,7 @@ public class OrderingActivity extends Activity {
 
 			// 设定选中标志
 			if (Posion > -1)
-				AppState.pendingOrders.get(Posion).selected = true;
+				AppState.shownDishes.get(Posion).selected = true;
 
 			// 提取数量
 			amount = "1";
@@ -438,7 +438,7 @@ public class OrderingActivity extends Activity {
 
 		View dialogview = LayoutInflater.from(this).inflate(this.getResources().getLayout(R.layout.dialog_seach_desk), null);
 		deskDialog.setContentView(dialogview);
-		deskDialog.getWindow().setLayout(AppState.selectedDeptIndex - 10, -2);
+		deskDialog.getWindow().setLayout(AppState.screenWidth - 10, -2);
 
 		GridView gridv = ((GridView) dialogview.findViewById(R.id.GridView_Seach_Desk));
 		gridv.setAdapter(new DeskAdapter(this, deskNames));
@@ -469,7 +469,7 @@ public class OrderingActivity extends Activity {
 		gridv.setAdapter(new TasteAdapter(this));
 		gridv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				requireEdit.setText(requireEdit.getText().toString() + AppState.deskNames.get(position));
+				requireEdit.setText(requireEdit.getText().toString() + AppState.tasteNames.get(position));
 			}
 		});
 
@@ -558,11 +558,11 @@ public class OrderingActivity extends Activity {
 		@Override
 		public void afterTextChanged(Editable editable) {
 			String s = editable.toString();
-			AppState.pendingOrders.clear();
+			AppState.shownDishes.clear();
 			if (s.length() == 0) {
-				AppState.pendingOrders.addAll(AppState.deskOrders);
+				AppState.shownDishes.addAll(AppState.classDishes);
 			} else {
-				database.searchGoods(s, AppState.pendingOrders);
+				database.searchGoods(s, AppState.shownDishes);
 			}
 			dishAdapter.setSelectedPosition(-1); // 取消选择状态
 			dishAdapter.notifyDataSetChanged();

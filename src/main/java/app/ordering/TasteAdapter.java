@@ -19,7 +19,7 @@ public class TasteAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return AppState.deskNames.size();
+		return AppState.tasteNames.size();
 	}
 
 	public Object getItem(int position) {
@@ -42,7 +42,7 @@ public class TasteAdapter extends BaseAdapter {
 			holder = (TasteHolder) convertView.getTag();
 		}
 
-		holder.textView.setText(AppState.deskNames.get(position));
+		holder.textView.setText(AppState.tasteNames.get(position));
 
 		return convertView;
 	}

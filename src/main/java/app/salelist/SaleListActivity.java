@@ -28,7 +28,7 @@ public class SaleListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sale_list);
-		((TextView) findViewById(R.id.SaleListTitle)).setText("已点［" + AppState.deskState + "］");
+		((TextView) findViewById(R.id.SaleListTitle)).setText("已点［" + AppState.deskLabel + "］");
 		SysApp app = (SysApp) getApplication();
 		// amount and price are numeric columns: a whole value reads back without ".0".
 		Cursor c = app.database.query("select goods_name,goods_spec,amount,price,status_goods from sale_list"

@@ -43,7 +43,7 @@ public class BrowseTasteActivity extends Activity {
 		app = (SysApp) getApplication();
 		db  = app.database;
 		
-	    // The taste list shown here is AppState.deskNames. AppState.deskNumbers holds the flow_id
+	    // The taste list shown here is AppState.tasteNames. AppState.tasteFlowIds holds the flow_id
 	    // for each entry at the same index, so both lists must always change together.
 	    tasteAdapter  = new TasteAdapter(this);
 	   
@@ -88,7 +88,7 @@ public class BrowseTasteActivity extends Activity {
 	 */
 	public void toAddTaste(View v)
 	{
-		if(AppState.deskNames.size() <21)
+		if(AppState.tasteNames.size() <21)
 		{
 			final EditText input = new EditText(this);  
 	        input.setTextSize(28);
@@ -105,7 +105,7 @@ public class BrowseTasteActivity extends Activity {
 		     		if (input.getText().length() > 0) 
 		     		{
 		     			// find the first flow_id not yet used in the taste table
-		     			int newNo = AppState.deskNames.size()+1;
+		     			int newNo = AppState.tasteNames.size()+1;
 		     			// Example: with 5 entries, and flow_id 6 and 7 already in the table, the
 		     			// search stops at newNo = 8.
 		     			boolean isSame = true;
@@ -125,10 +125,10 @@ public class BrowseTasteActivity extends Activity {
 		     			// The insert is positional: taste text first, flow_id second. Quotes are
 		     			// doubled so the text stays inside the SQL literal.
 		     			db.execute("insert into taste values('"+input.getText().toString().replace("'", "''")+"',"+newNo+")");
-		     			AppState.deskNames.add(input.getText().toString());
-		     			AppState.deskNumbers.add(newNo);
+		     			AppState.tasteNames.add(input.getText().toString());
+		     			AppState.tasteFlowIds.add(newNo);
 		     			// The new entry is the last one, so the highlight moves to it.
-		     			selectedIndex = AppState.deskNames.size() - 1;
+		     			selectedIndex = AppState.tasteNames.size() - 1;
 		     			tasteAdapter.setSelected(selectedIndex);
 		     			tasteAdapter.notifyDataSetChanged();
 		     		}
@@ -148,11 +148,11 @@ public class BrowseTasteActivity extends Activity {
 	public void toModTaste(View v)
 	{
 		// Runs only when a row is highlighted and that index still exists in the list.
-		if(selectedIndex >-1 && selectedIndex < AppState.deskNames.size())
+		if(selectedIndex >-1 && selectedIndex < AppState.tasteNames.size())
 		{
 			final EditText input = new EditText(this);  
 	        input.setTextSize(28);
-			input.setText(AppState.deskNames.get(selectedIndex));
+			input.setText(AppState.tasteNames.get(selectedIndex));
 			AlertDialog dialog = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT)
 			 .setTitle("修改要求").setView(input)
 			 .setNegativeButton("取消",null)
@@ -163,10 +163,10 @@ public class BrowseTasteActivity extends Activity {
 				{
 		     		if (input.getText().length() > 0) 
 		     		{
-		     			db.execute("update taste set taste='"+input.getText().toString().replace("'", "''")+"' where flow_id='"+AppState.deskNumbers.get(selectedIndex)+"'");
+		     			db.execute("update taste set taste='"+input.getText().toString().replace("'", "''")+"' where flow_id='"+AppState.tasteFlowIds.get(selectedIndex)+"'");
 		     			// Only the text changes. The flow_id at this index stays the same, so the
 		     			// database row and the list stay paired.
-		     			AppState.deskNames.set(selectedIndex,input.getText().toString());
+		     			AppState.tasteNames.set(selectedIndex,input.getText().toString());
 		     			tasteAdapter.notifyDataSetChanged();
 		     		}
 				 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Rows come from AppState.deskNames as it stands when drawn; BrowseTasteActivity calls
+ * Rows come from AppState.tasteNames as it stands when drawn; BrowseTasteActivity calls
  * notifyDataSetChanged after each change.
  */
 public class TasteAdapter extends BaseAdapter 
@@ -43,13 +43,13 @@ public class TasteAdapter extends BaseAdapter
 	@Override
 	public int getCount() 
 	{
-		return AppState.deskNames.size();
+		return AppState.tasteNames.size();
 	}
 
 	@Override
 	public Object getItem(int pos) 
 	{
-		return AppState.deskNames.get(pos);
+		return AppState.tasteNames.get(pos);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class TasteAdapter extends BaseAdapter
         	holder.name.setTextColor(context.getResources().getColor(R.color.black));
         }
       
-        holder.name.setText(AppState.deskNames.get(position));
+        holder.name.setText(AppState.tasteNames.get(position));
           
         return view;  
 	}

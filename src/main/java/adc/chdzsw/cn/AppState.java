@@ -17,18 +17,18 @@ public class AppState {
      * -1 means no desk is selected.
      */
     public static int selectedDeskIndex;
-    public static ArrayList<Integer> deskNumbers;
-    public static String deskState;
-    public static int selectedOrderIndex;
-    public static int selectedDeptIndex;
-    public static ArrayList<String> deskNames;
+    public static ArrayList<Integer> tasteFlowIds;
+    public static String deskLabel;
+    public static int screenHeight;
+    public static int screenWidth;
+    public static ArrayList<String> tasteNames;
 
     static {
         AppState.appName = "爱点菜";
         AppState.desks = new ArrayList<DeskItem>();
         AppState.selectedDeskIndex = -1;
-        AppState.deskNumbers = new ArrayList<Integer>();
-        AppState.deskNames = new ArrayList<String>();
+        AppState.tasteFlowIds = new ArrayList<Integer>();
+        AppState.tasteNames = new ArrayList<String>();
     }
 
     /**
@@ -57,11 +57,11 @@ public class AppState {
     public static final ArrayList<String> goodsNames;
     public static final ArrayList<String> goodsPrices;
     public static final ArrayList<Integer> goodsDeptCodes;
-    public static ArrayList<String> pendingCodes;
-    public static ArrayList<String> pendingNames;
-    public static ArrayList<SaleItem> pendingOrders;
-    public static ArrayList<SaleItem> deskOrders;
-    public static ArrayList<String> orderLabels;
+    public static ArrayList<String> orderedCodes;
+    public static ArrayList<String> soldOutCodes;
+    public static ArrayList<SaleItem> shownDishes;
+    public static ArrayList<SaleItem> classDishes;
+    public static ArrayList<String> cancelReasons;
 
     static {
         deptCodes = new ArrayList<Integer>();
@@ -78,10 +78,10 @@ public class AppState {
         goodsNames = new ArrayList<String>();
         goodsPrices = new ArrayList<String>();
         goodsDeptCodes = new ArrayList<Integer>();
-        AppState.pendingCodes = new ArrayList<String>();
-        AppState.pendingNames = new ArrayList<String>();
-        AppState.pendingOrders = new ArrayList<SaleItem>();
-        AppState.deskOrders = new ArrayList<SaleItem>();
-        AppState.orderLabels = new ArrayList<String>();
+        AppState.orderedCodes = new ArrayList<String>();
+        AppState.soldOutCodes = new ArrayList<String>();
+        AppState.shownDishes = new ArrayList<SaleItem>();
+        AppState.classDishes = new ArrayList<SaleItem>();
+        AppState.cancelReasons = new ArrayList<String>();
     }
 }

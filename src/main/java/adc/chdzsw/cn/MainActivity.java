@@ -298,17 +298,17 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Rebuilds pendingCodes from the current list number, ordered by goods_code. Any earlier
+	 * Rebuilds orderedCodes from the current list number, ordered by goods_code. Any earlier
 	 * contents are dropped first.
 	 */
 	protected void loadSaleItems() {
 
-		AppState.pendingCodes.clear();
+		AppState.orderedCodes.clear();
 		String sql = "select goods_code from sale_list where list_no='" + app.getListNo()
 				+ "' order by goods_code";
 		Cursor c = database.query(sql);
 		while (c.moveToNext()) {
-			AppState.pendingCodes.add(c.getString(0));
+			AppState.orderedCodes.add(c.getString(0));
 		}
 		c.close();
 	}
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
 						+ AppState.desks.get(AppState.selectedDeskIndex).deskId + "')";
 				database.execute(sql);
 				// Status 3 marks the desk as holding an open sale, the same value
-				// loadDeskAndTasteData reads from eat_desk_no.
+				// loadDesksAndCancelReasons reads from eat_desk_no.
 				AppState.desks.get(AppState.selectedDeskIndex).status = 3;
 
 				loadSaleItems();
@@ -521,7 +521,7 @@ public class MainActivity extends Activity {
 	 * no cancel reasons, three default reasons are used. Desks whose eat_desk_no status is 3 are
 	 * marked open by matching desk ids.
 	 */
-	private void loadDeskAndTasteData() {
+	private void loadDesksAndCancelReasons() {
 		String sql = "select desk_no,desk_name from eat_desk_no order by desk_no";
 		Cursor c2 = database.query(sql);
 		while (c2.moveToNext()) {
@@ -532,12 +532,12 @@ public class MainActivity extends Activity {
 		sql = "select cause from sale_list_del_cause order by del_kind";
 		c2 = database.query(sql);
 		while (c2.moveToNext()) {
-			AppState.orderLabels.add(c2.getString(0));
+			AppState.cancelReasons.add(c2.getString(0));
 		}
-		if (AppState.orderLabels.size() == 0) {
-			AppState.orderLabels.add("要求取消");
-			AppState.orderLabels.add("上菜太慢");
-			AppState.orderLabels.add("菜有问题");
+		if (AppState.cancelReasons.size() == 0) {
+			AppState.cancelReasons.add("要求取消");
+			AppState.cancelReasons.add("上菜太慢");
+			AppState.cancelReasons.add("菜有问题");
 		}
 		c2.close();
 
@@ -575,7 +575,7 @@ public class MainActivity extends Activity {
 		// lists are filled.
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
-				loadDeskAndTasteData();
+				loadDesksAndCancelReasons();
 				handler.sendEmptyMessage(0);
 			}
 		});
@@ -634,7 +634,7 @@ public class MainActivity extends Activity {
 				if (deskNoIndex > -1) {
 					showSelectedDesk();
 				} else {
-					AppState.deskState = "";
+					AppState.deskLabel = "";
 					deskNumberText.setText(getResources().getString(
 							R.string.MainActivity_SelectDesk));
 					
@@ -651,7 +651,7 @@ public class MainActivity extends Activity {
 
 					builder.setTitle("换台")
 							.setMessage(
-									"\n" + AppState.deskState + "\t\t换到\t\t"
+									"\n" + AppState.deskLabel + "\t\t换到\t\t"
 											+ AppState.desks.get(deskIndex).label + "\n")
 							.setNegativeButton("取消", null)
 							.setPositiveButton("确定",
@@ -684,10 +684,10 @@ public class MainActivity extends Activity {
 											AppState.deskCode = AppState.desks
 													.get(AppState.selectedDeskIndex).deskId;
 
-											AppState.deskState = AppState.desks
+											AppState.deskLabel = AppState.desks
 													.get(AppState.selectedDeskIndex).label;
 
-											deskNumberText.setText("台号［" + AppState.deskState
+											deskNumberText.setText("台号［" + AppState.deskLabel
 													+ "］");
 										}
 									});
@@ -730,7 +730,7 @@ public class MainActivity extends Activity {
 		if (!sp.getBoolean("HaveReadYszc", false)) {
 			showPrivacyDialog();
 		}
-		checkAppUpdate2();
+		checkAppUpdate();
 	}
 
 	/**
@@ -821,7 +821,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void checkAppUpdate2() {
+	public void checkAppUpdate() {
 		JosApps.getAppUpdateClient(this).checkAppUpdate(this, new UpdateCallback(this));
 	}
 
@@ -833,8 +833,8 @@ public class MainActivity extends Activity {
 	private void showSelectedDesk() {
 
 		AppState.deskCode = AppState.desks.get(AppState.selectedDeskIndex).deskId;
-		AppState.deskState = AppState.desks.get(AppState.selectedDeskIndex).label;
-		deskNumberText.setText("台号［" + AppState.deskState + "］");
+		AppState.deskLabel = AppState.desks.get(AppState.selectedDeskIndex).label;
+		deskNumberText.setText("台号［" + AppState.deskLabel + "］");
 		String sql = "select list_no from sale where status=0 and desk_no='"
 				+ AppState.deskCode + "' order by list_no limit 0,1";
 		boolean notOpend = true;
@@ -856,7 +856,7 @@ public class MainActivity extends Activity {
 		c1.close();
 
 		if (notOpend) {
-			deskNameText.setText("台：" + AppState.deskState);
+			deskNameText.setText("台：" + AppState.deskLabel);
 			guestAmountInput.setText("");
 			if (!kaitaiDialog.isShowing()) {
 				kaitaiDialog.show();
@@ -879,8 +879,8 @@ public class MainActivity extends Activity {
 	private void readDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Screen height is stored in selectedOrderIndex and width in selectedDeptIndex.
-		AppState.selectedOrderIndex = dm.heightPixels;
-		AppState.selectedDeptIndex = dm.widthPixels;
+		// Screen height is stored in screenHeight and width in screenWidth.
+		AppState.screenHeight = dm.heightPixels;
+		AppState.screenWidth = dm.widthPixels;
 	}
 }

@@ -89,9 +89,9 @@ public class SysApp extends Application {
 		sql = "select taste,flow_id from taste order by flow_id";
 		c = database.query(sql);
 		while (c.moveToNext()) {
-			// Taste rows fill deskNames and deskNumbers in flow_id order.
-			AppState.deskNames.add(c.getString(0));
-			AppState.deskNumbers.add(c.getInt(1));
+			// Taste rows fill tasteNames and tasteFlowIds in flow_id order.
+			AppState.tasteNames.add(c.getString(0));
+			AppState.tasteFlowIds.add(c.getInt(1));
 		}
 		c.close();
 	}

@@ -49,9 +49,9 @@ public class JobsTest extends RunApp {
 		MainActivity main = startMain();
 		assertEquals(Arrays.asList(1, 2, 3), AppState.deptCodes);
 		assertEquals(8, AppState.classIds.size());
-		assertEquals(10, AppState.deskNames.size());
+		assertEquals(10, AppState.tasteNames.size());
 		assertEquals(23, AppState.desks.size());
-		assertEquals(3, AppState.orderLabels.size());
+		assertEquals(3, AppState.cancelReasons.size());
 		Dialog privacy = ShadowDialog.getLatestDialog();
 		tap(privacy.findViewById(R.id.yszc_Cancel));
 		assertTrue(privacy.isShowing());
@@ -273,7 +273,7 @@ public class JobsTest extends RunApp {
 		tap(taste, "修改");
 		answer("晚点上");
 		assertEquals(Arrays.asList("晚点上"), rows("select taste from taste where flow_id=2"));
-		assertEquals("晚点上", AppState.deskNames.get(1));
+		assertEquals("晚点上", AppState.tasteNames.get(1));
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class RulesTest extends RunApp {
 		pickDesk(main, "选台", 0);
 		assertFalse(kaitai.isShowing());
 		assertEquals(2, app().getFlowId());
-		assertEquals(Arrays.asList("01"), AppState.pendingCodes);
+		assertEquals(Arrays.asList("01"), AppState.orderedCodes);
 		pickDesk(main, "选台", -1);
 		assertEquals(-1, AppState.selectedDeskIndex);
 		assertEquals(Arrays.asList("01"), rows("select desk_no from sale"));
@@ -159,11 +159,11 @@ public class RulesTest extends RunApp {
 		assertEquals(4, ((AdapterView<?>) order.findViewById(R.id.GridView_Dishes)).getCount());
 		search.setText("米");
 		tapItem(order.findViewById(R.id.GridView_Dishes), 0);
-		assertTrue(AppState.pendingOrders.get(4).selected);
+		assertTrue(AppState.shownDishes.get(4).selected);
 		search.setText("b");
 		tapItem(order.findViewById(R.id.GridView_Dishes), 5);
 		assertEquals("雪碧/小", text(order.getWindow().getDecorView(), R.id.TextView_Goods_Name));
-		assertEquals(5, AppState.pendingOrders.size());
+		assertEquals(5, AppState.shownDishes.size());
 	}
 
 	@Test
@@ -212,7 +212,7 @@ public class RulesTest extends RunApp {
 		answer("少盐");
 		assertEquals(Arrays.asList("12"), rows("select flow_id from taste where taste=?", "少盐"));
 		assertEquals(Arrays.asList("12"), rows("select count(*) from taste"));
-		AppState.deskNames.addAll(Collections.nCopies(10, "x"));
+		AppState.tasteNames.addAll(Collections.nCopies(10, "x"));
 		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
 		tap(taste, "增加");
 		assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
