@@ -68,17 +68,17 @@ public class OrderingActivity extends Activity {
 
 
 	/** 菜类选择事件处理函数 */
-	private void selectCategory(int Position) {
+	private void selectCategory(int position) {
 		// 存储上一条记录
 		saveCurrentItem();
 
 		// 设定类别
-		categoryAdapter.setSelectedPosition(Position);
+		categoryAdapter.setSelectedPosition(position);
 		categoryAdapter.notifyDataSetChanged();
 
 		// 提取所选类别的菜名到界面
 		AppState.shownDishes.clear();
-		database.loadGoodsByClass(AppState.classIds.get(Position), AppState.shownDishes);
+		database.loadGoodsByClass(AppState.classIds.get(position), AppState.shownDishes);
 		int i, j;
 		String goodID;
 
@@ -355,13 +355,13 @@ public class OrderingActivity extends Activity {
 
 
 	/** 菜品名称点击事件处理函数 */
-	public void selectDish(int Posion) {
+	public void selectDish(int position) {
 		// 保存前一次操作记录 price=0
 		if (sysApp.isNewOrder)
 			saveCurrentItem();
 
 		// 提取当前记录
-		SaleItem item = AppState.shownDishes.get(Posion);
+		SaleItem item = AppState.shownDishes.get(position);
 		goodsCode = item.goodsCode;
 		goodsName = item.goodsName;
 		sortNo = item.sortNo;
@@ -371,7 +371,7 @@ public class OrderingActivity extends Activity {
 
 		if (searchEdit.getText().length() > 0) { // 清除已点菜品查找，列表换回本类菜品
 			searchEdit.setText("");
-			Posion = indexOfGoods(goodsCode);
+			position = indexOfGoods(goodsCode);
 		}
 
 		// 显示菜品名称
@@ -386,8 +386,8 @@ public class OrderingActivity extends Activity {
 			}
 
 			// 设定选中标志
-			if (Posion > -1)
-				AppState.shownDishes.get(Posion).selected = true;
+			if (position > -1)
+				AppState.shownDishes.get(position).selected = true;
 
 			// 提取数量
 			amount = "1";
@@ -477,12 +477,12 @@ public class OrderingActivity extends Activity {
 		requireEdit = (EditText) dialogview.findViewById(R.id.EditText_Require);
 
 		// 确定按钮响应函数
-		Button okok = (Button) dialogview.findViewById(R.id.Button_Determine);
+		Button okButton = (Button) dialogview.findViewById(R.id.Button_Determine);
 		// 取消按钮响应函数
 		Button cancel = (Button) dialogview.findViewById(R.id.Button_Cancel);
 
 		// 点击确定按钮的响应
-		okok.setOnClickListener(new View.OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 提取菜品名称

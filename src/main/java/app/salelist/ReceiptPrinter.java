@@ -25,14 +25,14 @@ public class ReceiptPrinter {
 	}
 
 	public void write(String text) throws IOException {
-		byte[] xyz = text.getBytes(this.charset);
-		this.stream.write(xyz);
+		byte[] bytes = text.getBytes(this.charset);
+		this.stream.write(bytes);
 		this.stream.flush();
 	}
 
 	public void writeLine(String text) throws IOException {
-		byte[] xyz = (text + "\n").getBytes(this.charset);
-		this.stream.write(xyz);
+		byte[] bytes = (text + "\n").getBytes(this.charset);
+		this.stream.write(bytes);
 		this.stream.flush();
 	}
 }

@@ -26,32 +26,32 @@ public class BluetoothDeviceListActivity extends Activity {
     private AdapterView.OnItemClickListener deviceClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> adapterView,
-                                final View view, final int position, final long n) {
-            final String mac = ((TextView) view).getText().toString();
+                                final View view, final int position, final long id) {
+            final String row = ((TextView) view).getText().toString();
             // Each row is "name\naddress". A MAC address in text form is 17 characters, e.g.
             // "00:11:22:33:44:55", so the last 17 characters are the address.
-            final String bluetoothAddr = mac.substring(mac.length() - 17);
+            final String bluetoothAddr = row.substring(row.length() - 17);
             final BluetoothDeviceListActivity mainActivity = BluetoothDeviceListActivity.this;
             final SharedPreferences sharedPreferences = mainActivity
                     .getSharedPreferences("datas", 0);
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             // The in-memory field and the stored preference are updated together, so this session
             // and the next launch see the same printer.
-            appState.bluetoothPrinterAddress = bluetoothAddr;
+            app.bluetoothPrinterAddress = bluetoothAddr;
             edit.putString("BlueToothPrinter_Address",
-                    appState.bluetoothPrinterAddress);
+                    app.bluetoothPrinterAddress);
             edit.commit();
             BluetoothDeviceListActivity.this.finish();
         }
     };
-    private SysApp appState;
+    private SysApp app;
 
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(5);
         this.setContentView(R.layout.bluetooth_device_list);
-        this.appState = (SysApp) this.getApplication();
+        this.app = (SysApp) this.getApplication();
         this.deviceListAdapter = new ArrayAdapter<String>(this,
                 R.layout.device_name);
         final ListView listView = (ListView) this
@@ -80,7 +80,7 @@ public class BluetoothDeviceListActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        this.appState = null;
+        this.app = null;
         super.onDestroy();
     }
 }

@@ -64,7 +64,7 @@ public class BrowseDeptActivity extends Activity {
         this.deptList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
                     final AdapterView<?> adapterView, final View view,
-                    final int position, final long n) {
+                    final int position, final long id) {
                 BrowseDeptActivity.this.selectedDeptIndex = position;
                 BrowseDeptActivity.this.deptAdapter
                         .setSelected(BrowseDeptActivity.this.selectedDeptIndex);

@@ -74,8 +74,8 @@ public class BrowseGoodsActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         this.reloadGoods();
     }
 
@@ -100,8 +100,8 @@ public class BrowseGoodsActivity extends Activity {
         this.classList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
                     final AdapterView<?> adapterView, final View view,
-                    final int n, final long n2) {
-                AppState.selectedClassIndex = n;
+                    final int position, final long id) {
+                AppState.selectedClassIndex = position;
                 BrowseGoodsActivity.this.classAdapter
                         .setSelected(AppState.selectedClassIndex);
                 BrowseGoodsActivity.this.classAdapter.notifyDataSetChanged();
@@ -112,8 +112,8 @@ public class BrowseGoodsActivity extends Activity {
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(
                             final AdapterView<?> adapterView, final View view,
-                            final int n, final long n2) {
-                        AppState.selectedGoodsIndex = n;
+                            final int position, final long id) {
+                        AppState.selectedGoodsIndex = position;
                         BrowseGoodsActivity.this.goodsAdapter
                                 .setSelected(AppState.selectedGoodsIndex);
                         BrowseGoodsActivity.this.goodsAdapter

@@ -44,14 +44,14 @@ public class EditGoodsActivity extends Activity
 	private ArrayList<Integer> deptIds  = new ArrayList<Integer>();
 	
 	private boolean autoClear       = false;
-	private String  className       = "";
+	private String  classId         = "";
 	private Integer deptId          = 0;
 	
 	public void selectClass(int position)
 	{
 		// The spinner shows AppState.classNames, but the value stored is AppState.classIds at the
 		// same position, so those two lists must line up.
-		className = AppState.classIds.get(position);		
+		classId = AppState.classIds.get(position);		
 	}
 	
 	/**
@@ -126,7 +126,7 @@ public class EditGoodsActivity extends Activity
 			}
 		});
         
-        // With no classes, className stays "" and saving is disabled.
+        // With no classes, classId stays "" and saving is disabled.
         if(AppState.classIds.size() == 0)
 		{
 			saleAddView.setText("请先在电脑添加菜谱分类");
@@ -202,7 +202,7 @@ public class EditGoodsActivity extends Activity
 			{
 				// Initials come from the name after its spaces were removed.
 				String initials = PinyinHelper.toInitials(goodsname);
-				database.execute("update goods set corp_goods_code='"+initials+"',goods_name='"+sqlName+"',price_out1=?,produce_dept_code="+deptId+",class_name='"+className+"' where goods_code='"+goodsCode+"'", new Object[]{priceEdit.getText().toString()});
+				database.execute("update goods set corp_goods_code='"+initials+"',goods_name='"+sqlName+"',price_out1=?,produce_dept_code="+deptId+",class_name='"+classId+"' where goods_code='"+goodsCode+"'", new Object[]{priceEdit.getText().toString()});
 				cursor.close();
 				Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 				this.finish();
@@ -215,7 +215,7 @@ public class EditGoodsActivity extends Activity
 			{
 				// count(*) always returns one row, so numbering starts at the class's goods count
 				// plus one.
-				Cursor cursor_count  = database.query("select count(*)+1 as CountGoods from goods where class_name='"+className+"'");
+				Cursor cursor_count  = database.query("select count(*)+1 as CountGoods from goods where class_name='"+classId+"'");
 				int idWanted = 0;
 				if(cursor_count.moveToNext())
 				{
@@ -227,9 +227,9 @@ public class EditGoodsActivity extends Activity
 				}
 				cursor_count.close();
 				
-				// goods code = class name + two-digit sequence, first one still free
+				// goods code = class id + two-digit sequence, first one still free
 				String goodsid = "";
-				// Example: class "A1" with 3 goods tries "A104"; if that is taken, it tries
+				// Example: class id "A1" with 3 goods tries "A104"; if that is taken, it tries
 				// "A105". From 10 on no padding is added, and from 100 on the number has three
 				// digits.
 				boolean isSame = true;
@@ -237,7 +237,7 @@ public class EditGoodsActivity extends Activity
 				{
 					goodsid = String.valueOf(idWanted);
 					if(goodsid.length()==1)goodsid="0"+goodsid;
-					goodsid = className+goodsid;
+					goodsid = classId+goodsid;
 	     			cursor.close();
 	     			cursor = database.query("select goods_code from goods where goods_code='"+goodsid+"'");
 	     			if(cursor.moveToNext())
@@ -253,7 +253,7 @@ public class EditGoodsActivity extends Activity
 
 				String initials = PinyinHelper.toInitials(goodsname);
 		    	database.execute("insert into goods(goods_code,corp_goods_code,goods_name,price_out1,produce_dept_code,class_name)"+
-		    	                 "values('"+goodsid+"','"+initials+"','"+sqlName+"',?,"+deptId+",'"+className+"')", new Object[]{priceEdit.getText().toString()});
+		    	                 "values('"+goodsid+"','"+initials+"','"+sqlName+"',?,"+deptId+",'"+classId+"')", new Object[]{priceEdit.getText().toString()});
 		    	Toast.makeText(this, "增加成功", Toast.LENGTH_SHORT).show();
 		    	
 				// The screen stays open for the next entry. In auto-clear mode the fields are

@@ -372,7 +372,7 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	Dialog yszcDialog;
+	Dialog privacyDialog;
 
 	/**
 	 * Shown until OK stores HaveReadYszc in the "datas" preferences. The dialog cannot be
@@ -380,13 +380,13 @@ public class MainActivity extends Activity {
 	 */
 	protected void showPrivacyDialog() {
 
-		if (yszcDialog == null) {
-			yszcDialog = new Dialog(MainActivity.this, R.style.MyDialogStyleCenter);
+		if (privacyDialog == null) {
+			privacyDialog = new Dialog(MainActivity.this, R.style.MyDialogStyleCenter);
 		}
 		View view = LayoutInflater.from(this).inflate(
 				getResources().getLayout(R.layout.dialog_yszc), null);
-		yszcDialog.setContentView(view);
-		yszcDialog.setCancelable(false);
+		privacyDialog.setContentView(view);
+		privacyDialog.setCancelable(false);
 		Button btn = view.findViewById(R.id.yszc_Ok);
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -394,7 +394,7 @@ public class MainActivity extends Activity {
 						MODE_PRIVATE).edit();
 				editor.putBoolean("HaveReadYszc", true);
 				editor.commit();
-				yszcDialog.dismiss();
+				privacyDialog.dismiss();
 			}
 		});
 
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 			}
 		});
-		yszcDialog.show();
+		privacyDialog.show();
 	}
 
 	private Handler handler = new Handler() {
@@ -837,7 +837,7 @@ public class MainActivity extends Activity {
 		deskNumberText.setText("台号［" + AppState.deskLabel + "］");
 		String sql = "select list_no from sale where status=0 and desk_no='"
 				+ AppState.deskCode + "' order by list_no limit 0,1";
-		boolean notOpend = true;
+		boolean notOpened = true;
 		Cursor c1 = database.query(sql);
 		if (c1.moveToNext()) {
 			app.setListNo(c1.getString(0));
@@ -851,11 +851,11 @@ public class MainActivity extends Activity {
 			c.close();
 			app.setFlowId(n + 1);
 			loadSaleItems();
-			notOpend = false;
+			notOpened = false;
 		}
 		c1.close();
 
-		if (notOpend) {
+		if (notOpened) {
 			deskNameText.setText("台：" + AppState.deskLabel);
 			guestAmountInput.setText("");
 			if (!kaitaiDialog.isShowing()) {

@@ -31,13 +31,13 @@ public class DeskAdapter extends BaseAdapter {
         return AppState.desks.size();
     }
 
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public boolean isEnabled(final int n) {
-        return this.disabledIndex != n && super.isEnabled(n);
+    public boolean isEnabled(final int position) {
+        return this.disabledIndex != position && super.isEnabled(position);
     }
 
     /**

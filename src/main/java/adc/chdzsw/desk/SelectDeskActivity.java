@@ -40,7 +40,7 @@ public class SelectDeskActivity extends Activity {
         this.deskGrid.setEmptyView(this.findViewById(R.id.GridView_Number_Empty));
         this.deskGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent deskIntent = new Intent();
                 deskIntent.putExtra("DeskNoIndex", position);
                 // The result code is 0 for both a pick and a cancel, so the caller must read
@@ -83,9 +83,9 @@ public class SelectDeskActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Every key returns true, so keys that do not match are consumed and nothing happens.
-        if (n == 4) {
+        if (keyCode == 4) {
             Intent deskIntent = new Intent();
             deskIntent.putExtra("DeskNoIndex", -1);
             this.setResult(0, deskIntent);

@@ -84,10 +84,10 @@ public class OrderDao {
 		return listNo;
 	};
 	
-	public void loadGoodsByClass(String className,ArrayList<SaleItem> goods) throws SQLException{
+	public void loadGoodsByClass(String classId,ArrayList<SaleItem> goods) throws SQLException{
 		String sql="select goods_code,goods_name,price_out1,produce_dept_code from goods"+
 					" where class_name=? order by goods_code";
-		Cursor cr=db.rawQuery(sql, new String[]{String.valueOf(className)});
+		Cursor cr=db.rawQuery(sql, new String[]{String.valueOf(classId)});
 		String str;
 		int i;
 		while(cr.moveToNext()){

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-public class FilpperListView extends ListView {
+public class FlipperListView extends ListView {
 
 	// 按下屏幕时x,y的值
 	private float downX = -1, downY = -1;
 	// 1向左翻页，2向右翻页,3向右极快翻页
 	private int swipeMode = 0;
 
-	private FilpperTaskListener listener;
+	private FlipperTaskListener listener;
 
 	public void reset() {
 		swipeMode = 0;
@@ -20,7 +20,7 @@ public class FilpperListView extends ListView {
 		downY = -1;
 	}
 
-	public FilpperListView(Context context, AttributeSet attrs) {
+	public FlipperListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -57,11 +57,11 @@ public class FilpperListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
-	public void setFilpperTaskListener(FilpperTaskListener listener) {
+	public void setFlipperTaskListener(FlipperTaskListener listener) {
 		this.listener = listener;
 	}
 
-	public interface FilpperTaskListener {
+	public interface FlipperTaskListener {
 		void onSwipe(float downX, float downY, int flipperMode);
 	}
 
