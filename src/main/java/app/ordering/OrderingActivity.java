@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -438,7 +439,7 @@ public class OrderingActivity extends Activity {
 
 		View dialogview = LayoutInflater.from(this).inflate(this.getResources().getLayout(R.layout.dialog_seach_desk), null);
 		deskDialog.setContentView(dialogview);
-		deskDialog.getWindow().setLayout(AppState.screenWidth - 10, -2);
+		deskDialog.getWindow().setLayout(AppState.screenWidth - 10, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		GridView gridv = ((GridView) dialogview.findViewById(R.id.GridView_Seach_Desk));
 		gridv.setAdapter(new DeskAdapter(this, deskNames));

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ public class BluetoothDeviceListActivity extends Activity {
             final String bluetoothAddr = row.substring(row.length() - 17);
             final BluetoothDeviceListActivity mainActivity = BluetoothDeviceListActivity.this;
             final SharedPreferences sharedPreferences = mainActivity
-                    .getSharedPreferences("datas", 0);
+                    .getSharedPreferences("datas", MODE_PRIVATE);
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             // The in-memory field and the stored preference are updated together, so this session
             // and the next launch see the same printer.
@@ -49,7 +50,7 @@ public class BluetoothDeviceListActivity extends Activity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.requestWindowFeature(5);
+        this.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         this.setContentView(R.layout.bluetooth_device_list);
         this.app = (SysApp) this.getApplication();
         this.deviceListAdapter = new ArrayAdapter<String>(this,

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -39,7 +40,7 @@ public class BrowseDeptActivity extends Activity {
      */
     public void have_BlueToothPrinter(final View view) {
         final SharedPreferences sharedPreferences = this.getSharedPreferences(
-                "datas", 0);
+                "datas", MODE_PRIVATE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         this.app.hasBluetoothPrinter = this.haveBlueToothPrinter.isChecked();
         edit.putBoolean("Have_BlueToothPrinter",
@@ -100,7 +101,7 @@ public class BrowseDeptActivity extends Activity {
             editText.setTextSize(28.0f);
             editText.setText(AppState.deptPrinters
                     .get(this.selectedDeptIndex));
-            final AlertDialog dialog = new AlertDialog.Builder(this, 3)
+            final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                     .setTitle("修改( " + AppState.deptNames.get(this.selectedDeptIndex)
                             + " )打印机IP地址").setView(editText)
                     .setNegativeButton("取消", null)
@@ -127,11 +128,11 @@ public class BrowseDeptActivity extends Activity {
                     }).create();
             // Dialog buttons exist only after show(), so the styling calls below must follow it.
             dialog.show();
-            dialog.getButton(-1).setBackgroundColor(-16711936);
-            dialog.getButton(-2).setBackgroundColor(-16776961);
-            dialog.getButton(-2).setTextColor(-1);
-            dialog.getButton(-1).setHeight(100);
-            dialog.getButton(-2).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(Color.GREEN);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundColor(Color.BLUE);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setHeight(100);
         }
     }
 }

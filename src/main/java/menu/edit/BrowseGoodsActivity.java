@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -147,7 +148,7 @@ public class BrowseGoodsActivity extends Activity {
 
     public void toDelGoods(final View view) {
         if (AppState.selectedGoodsIndex > -1) {
-            final AlertDialog dialog = new AlertDialog.Builder(this, 3)
+            final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                     .setTitle("删除菜品")
                     .setMessage("\n" + AppState.goodsNames.get(AppState.selectedGoodsIndex) + "\n")
                     .setNegativeButton("取消", null)
@@ -177,13 +178,13 @@ public class BrowseGoodsActivity extends Activity {
                             }).create();
             dialog.show();
             // Buttons exist only after show(), so styling must come after it.
-            dialog.getButton(-1).setBackgroundColor(-16711936);
-            dialog.getButton(-2).setBackgroundColor(-16776961);
-            dialog.getButton(-2).setTextColor(-1);
-            dialog.getButton(-1).setHeight(100);
-            dialog.getButton(-2).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(Color.GREEN);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundColor(Color.BLUE);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setHeight(100);
         } else {
-            Toast.makeText(this, "请选择菜品", 0).show();
+            Toast.makeText(this, "请选择菜品", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -192,7 +193,7 @@ public class BrowseGoodsActivity extends Activity {
             final EditText editText = new EditText(this);
             editText.setTextSize(28.0f);
             editText.setText(AppState.classNames.get(AppState.selectedClassIndex));
-            final AlertDialog dialog = new AlertDialog.Builder(this, 3).setTitle("修改分类,请输入( " + AppState.classNames.get(AppState.selectedClassIndex) + " )新名称").setView(editText).setNegativeButton("取消", null)
+            final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("修改分类,请输入( " + AppState.classNames.get(AppState.selectedClassIndex) + " )新名称").setView(editText).setNegativeButton("取消", null)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(
                                 final DialogInterface dialogInterface, final int which) {
@@ -208,11 +209,11 @@ public class BrowseGoodsActivity extends Activity {
                         }
                     }).create();
             dialog.show();
-            dialog.getButton(-1).setBackgroundColor(-16711936);
-            dialog.getButton(-2).setBackgroundColor(-16776961);
-            dialog.getButton(-2).setTextColor(-1);
-            dialog.getButton(-1).setHeight(100);
-            dialog.getButton(-2).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(Color.GREEN);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundColor(Color.BLUE);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setHeight(100);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setHeight(100);
         }
     }
 
@@ -222,7 +223,7 @@ public class BrowseGoodsActivity extends Activity {
             intent.setClass(this, EditGoodsActivity.class);
             this.startActivityForResult(intent, 82);
         } else {
-            Toast.makeText(this, "请选择菜品", 0).show();
+            Toast.makeText(this, "请选择菜品", Toast.LENGTH_SHORT).show();
         }
     }
 }

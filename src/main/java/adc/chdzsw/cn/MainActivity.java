@@ -645,7 +645,7 @@ public class MainActivity extends Activity {
 				// Choosing the current desk, or no desk, does nothing.
 				if (nn > -1 && nn != AppState.selectedDeskIndex) {
 
-					AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+					AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 
 					final int deskIndex = nn;
 
@@ -784,7 +784,7 @@ public class MainActivity extends Activity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 
 			builder.setMessage("\n\r你确定退出吗？\n\r").setCancelable(false)
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {

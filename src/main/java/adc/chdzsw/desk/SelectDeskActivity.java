@@ -45,7 +45,7 @@ public class SelectDeskActivity extends Activity {
                 deskIntent.putExtra("DeskNoIndex", position);
                 // The result code is 0 for both a pick and a cancel, so the caller must read
                 // DeskNoIndex to tell them apart.
-                SelectDeskActivity.this.setResult(0, deskIntent);
+                SelectDeskActivity.this.setResult(RESULT_CANCELED, deskIntent);
                 SelectDeskActivity.this.close();
             }
         });
@@ -69,7 +69,7 @@ public class SelectDeskActivity extends Activity {
     public void Button_Back(final View view) {
         Intent deskIntent = new Intent();
         deskIntent.putExtra("DeskNoIndex", -1);
-        this.setResult(0, deskIntent);
+        this.setResult(RESULT_CANCELED, deskIntent);
         this.close();
     }
 
@@ -85,10 +85,10 @@ public class SelectDeskActivity extends Activity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Every key returns true, so keys that do not match are consumed and nothing happens.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent deskIntent = new Intent();
             deskIntent.putExtra("DeskNoIndex", -1);
-            this.setResult(0, deskIntent);
+            this.setResult(RESULT_CANCELED, deskIntent);
             this.close();
         }
         return true;
