@@ -47,8 +47,8 @@ public class CategoryAdapter extends BaseAdapter {
 		}
 
 		CategoryHolder holder = new CategoryHolder();
-		holder.layout = (LinearLayout) convertView.findViewById(R.id.LinearLayout_category);
-		holder.nameView = (TextView) convertView.findViewById(R.id.goods_class_name);
+		holder.layout = convertView.findViewById(R.id.LinearLayout_category);
+		holder.nameView = convertView.findViewById(R.id.goods_class_name);
 
 		if (selectedPosition == position) {
 			holder.layout.setBackgroundColor(context.getResources().getColor(R.color.lightblue));

@@ -39,8 +39,8 @@ public class DeskAdapter extends BaseAdapter {
 		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 		convertView = inflater.inflate(R.layout.item_desk, null);
 		DeskHolder holder = new DeskHolder();
-		holder.layout = (LinearLayout) convertView.findViewById(R.id.LinearLayout_desk);
-		holder.numberView = (TextView) convertView.findViewById(R.id.TextView_Number);
+		holder.layout = convertView.findViewById(R.id.LinearLayout_desk);
+		holder.numberView = convertView.findViewById(R.id.TextView_Number);
 
 		// 设置数据
 		if (position < deskNames.size()) {

@@ -48,9 +48,9 @@ public class DishAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 			convertView = inflater.inflate(R.layout.item_foods, null);
 			holder = new DishHolder();
-			holder.layout = (RelativeLayout) convertView.findViewById(R.id.RelativeLayout_foods);
-			holder.nameView = (TextView) convertView.findViewById(R.id.TextView_Dishes_Name);
-			holder.priceView = (TextView) convertView.findViewById(R.id.TextView_Dishes_Price);
+			holder.layout = convertView.findViewById(R.id.RelativeLayout_foods);
+			holder.nameView = convertView.findViewById(R.id.TextView_Dishes_Name);
+			holder.priceView = convertView.findViewById(R.id.TextView_Dishes_Price);
 			convertView.setTag(holder);
 		} else {
 			holder = (DishHolder) convertView.getTag();

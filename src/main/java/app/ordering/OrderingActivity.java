@@ -204,20 +204,20 @@ public class OrderingActivity extends Activity {
 	/** 初始化显示层 */
 	private void initViews() {
 		// 菜品名检查
-		searchEdit = (EditText) findViewById(R.id.EditText_Seach_goods_Name);
+		searchEdit = findViewById(R.id.EditText_Seach_goods_Name);
 		searchEdit.addTextChangedListener(searchWatcher);
 
 		// 台号
-		numberView = (TextView) findViewById(R.id.TextView_Number);
+		numberView = findViewById(R.id.TextView_Number);
 
 		// 菜品名称
-		goodsNameView = (TextView) findViewById(R.id.TextView_Goods_Name);
+		goodsNameView = findViewById(R.id.TextView_Goods_Name);
 
 		// 数量
-		amountEdit = ((EditText) findViewById(R.id.EditText_Amount));
+		amountEdit = findViewById(R.id.EditText_Amount);
 		amountEdit.addTextChangedListener(amountWatcher);
 		// 价格
-		priceEdit = ((EditText) findViewById(R.id.EditText_Price));
+		priceEdit = findViewById(R.id.EditText_Price);
 		priceEdit.setEnabled(sysApp.hasPermission);
 		priceEdit.addTextChangedListener(priceWatcher);
 
@@ -260,7 +260,7 @@ public class OrderingActivity extends Activity {
 		priceEdit.setOnEditorActionListener(new DoneActionListener());
 
 		// 返回事件处理
-		Button button = ((Button) findViewById(R.id.Button_Back));
+		Button button = findViewById(R.id.Button_Back);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				exitOrdering();
@@ -268,7 +268,7 @@ public class OrderingActivity extends Activity {
 		});
 
 		// 显示已点事件处理
-		saleListButton = (Button) findViewById(R.id.Button_Show_SaleList);
+		saleListButton = findViewById(R.id.Button_Show_SaleList);
 		saleListButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if (!sysApp.isNewOrder)
@@ -286,7 +286,7 @@ public class OrderingActivity extends Activity {
 		});
 
 		// 规格事件处理
-		tasteButton = (Button) findViewById(R.id.Button_Taste);
+		tasteButton = findViewById(R.id.Button_Taste);
 		tasteButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				nameEdit.setText(goodsName);
@@ -298,7 +298,7 @@ public class OrderingActivity extends Activity {
 		});
 
 		// 菜单列表事件处理
-		classGrid = ((GridView) findViewById(R.id.ListView_class));
+		classGrid = findViewById(R.id.ListView_class);
 		categoryAdapter = new CategoryAdapter(this);
 		classGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -308,7 +308,7 @@ public class OrderingActivity extends Activity {
 		classGrid.setAdapter(categoryAdapter);
 
 		// 菜单具体内容事件处理
-		dishGrid = (GridView) findViewById(R.id.GridView_Dishes);
+		dishGrid = findViewById(R.id.GridView_Dishes);
 		dishAdapter = new DishAdapter(this);
 		dishGrid.setAdapter(dishAdapter);
 		dishGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -441,11 +441,11 @@ public class OrderingActivity extends Activity {
 		deskDialog.setContentView(dialogview);
 		deskDialog.getWindow().setLayout(AppState.screenWidth - 10, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		GridView gridv = ((GridView) dialogview.findViewById(R.id.GridView_Seach_Desk));
+		GridView gridv = dialogview.findViewById(R.id.GridView_Seach_Desk);
 		gridv.setAdapter(new DeskAdapter(this, deskNames));
 
 		// 点击关闭按钮的响应
-		Button close = ((Button) dialogview.findViewById(R.id.Button_Close_Seach_desk));
+		Button close = dialogview.findViewById(R.id.Button_Close_Seach_desk);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -466,7 +466,7 @@ public class OrderingActivity extends Activity {
 		dialogWindow.setGravity(Gravity.TOP);
 
 		// 选择备注项自动加入备注
-		GridView gridv = ((GridView) dialogview.findViewById(R.id.GridView_Require));
+		GridView gridv = dialogview.findViewById(R.id.GridView_Require);
 		gridv.setAdapter(new TasteAdapter(this));
 		gridv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -474,13 +474,13 @@ public class OrderingActivity extends Activity {
 			}
 		});
 
-		nameEdit = (EditText) dialogview.findViewById(R.id.EditText_Name);
-		requireEdit = (EditText) dialogview.findViewById(R.id.EditText_Require);
+		nameEdit = dialogview.findViewById(R.id.EditText_Name);
+		requireEdit = dialogview.findViewById(R.id.EditText_Require);
 
 		// 确定按钮响应函数
-		Button okButton = (Button) dialogview.findViewById(R.id.Button_Determine);
+		Button okButton = dialogview.findViewById(R.id.Button_Determine);
 		// 取消按钮响应函数
-		Button cancel = (Button) dialogview.findViewById(R.id.Button_Cancel);
+		Button cancel = dialogview.findViewById(R.id.Button_Cancel);
 
 		// 点击确定按钮的响应
 		okButton.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class TasteAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 			convertView = inflater.inflate(R.layout.item_taste, null);
 			holder = new TasteHolder();
-			holder.textView = (TextView) convertView.findViewById(R.id.TextView_Require);
+			holder.textView = convertView.findViewById(R.id.TextView_Require);
 			convertView.setTag(holder);
 		} else {
 			holder = (TasteHolder) convertView.getTag();

@@ -60,7 +60,7 @@ public class ReportActivity extends Activity {
 			ReceiptPrinter cm15Printer = new ReceiptPrinter(printer);
 			cm15Printer.write("");
 			cm15Printer.writeLine(AppState.appName);
-			cm15Printer.writeLine("" + beginDate.getText().toString());
+			cm15Printer.writeLine(beginDate.getText().toString());
 			cm15Printer.write("");
 			// 小票时间
 			cm15Printer.writeLine(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -70,12 +70,12 @@ public class ReportActivity extends Activity {
 			cm15Printer.write("");
 
 			for (int i = 0; i < names.size(); i++) {
-				String amount = totals.get(i).toString();
+				String amount = totals.get(i);
 
 				if (7 - amount.length() > 0)
 					amount = "                                                "
 							.substring(0, 7 - amount.length()) + amount;
-				String temp = amounts.get(i).toString() + " " + amount;
+				String temp = amounts.get(i) + " " + amount;
 
 				if (11 - temp.length() > 0)
 					temp = "                                                "
@@ -83,17 +83,17 @@ public class ReportActivity extends Activity {
 				int lengthNeed = temp.length();
 				// one column per GBK byte: a Chinese character takes two
 				byte[] bytes = names.get(i).getBytes("GBK");
-				String grbk = new String(bytes, "ISO-8859-1");
-				int allNeed = lengthNeed + grbk.length();
+				String gbkChars = new String(bytes, "ISO-8859-1");
+				int allNeed = lengthNeed + gbkChars.length();
 
 				if (allNeed > 48) {
-					cm15Printer.writeLine("" + names.get(i).toString());
+					cm15Printer.writeLine(names.get(i));
 					String s = "                                                "
 							.substring(0, 48 - lengthNeed) + temp;
 					cm15Printer.writeLine(s);
 				} else {
 					cm15Printer
-							.writeLine(names.get(i).toString()
+							.writeLine(names.get(i)
 									+ "                                                "
 											.substring(0, 48 - allNeed) + temp);
 				}
@@ -139,8 +139,8 @@ public class ReportActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report);
-		beginDate = (TextView) findViewById(R.id.BeginDate);
-		endDate = (TextView) findViewById(R.id.EndDate);
+		beginDate = findViewById(R.id.BeginDate);
+		endDate = findViewById(R.id.EndDate);
 		Calendar calendar = Calendar.getInstance();
 		int curyear = calendar.get(Calendar.YEAR);
 		int curmonth = calendar.get(Calendar.MONTH);
@@ -160,7 +160,7 @@ public class ReportActivity extends Activity {
 		}
 		beginDate.setText(curyear + "-" + month + "-" + date + "");
 		endDate.setText(curyear + "-" + month + "-" + date + "");
-		reportList = (ListView) findViewById(R.id.ListView_report);
+		reportList = findViewById(R.id.ListView_report);
 		app = (SysApp) getApplication();
 		database = app.database;
 		adapter = new ReportAdapter(ReportActivity.this, names, amounts, totals);
@@ -176,7 +176,7 @@ public class ReportActivity extends Activity {
 		reportList.setAdapter(adapter);
 
 		// 打印
-		printButton = (Button) findViewById(R.id.doPrint);
+		printButton = findViewById(R.id.doPrint);
 		printButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

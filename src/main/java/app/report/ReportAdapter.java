@@ -55,11 +55,11 @@ public class ReportAdapter extends BaseAdapter {
 					.inflate(R.layout.item_report, null);
 		}
 		ViewHolder holder = new ViewHolder();
-		holder.background = (LinearLayout) view
+		holder.background = view
 				.findViewById(R.id.LinearLayout_Bg);
-		holder.nameView = (TextView) view.findViewById(R.id.report_goods_name);
-		holder.amountView = (TextView) view.findViewById(R.id.report_amount);
-		holder.moneyView = (TextView) view.findViewById(R.id.report_money);
+		holder.nameView = view.findViewById(R.id.report_goods_name);
+		holder.amountView = view.findViewById(R.id.report_amount);
+		holder.moneyView = view.findViewById(R.id.report_money);
 
 		if (selectedPosition == position) {
 			holder.background.setBackgroundColor(context.getResources()

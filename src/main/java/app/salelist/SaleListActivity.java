@@ -41,7 +41,7 @@ public class SaleListActivity extends Activity {
 			states.add(c.getInt(4));
 		}
 		c.close();
-		FlipperListView listView = (FlipperListView) findViewById(R.id.ListView_sale_list);
+		FlipperListView listView = findViewById(R.id.ListView_sale_list);
 		listView.setAdapter(new SaleListAdapter(this, names, requires, amounts, prices, states));
 	}
 }

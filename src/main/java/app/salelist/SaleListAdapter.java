@@ -51,15 +51,15 @@ public class SaleListAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context.getApplicationContext())
 				.inflate(R.layout.item_sale_list, null);
 		ViewHolder holder = new ViewHolder();
-		holder.background = (LinearLayout) view
+		holder.background = view
 				.findViewById(R.id.LinearLayout_Bg);
-		holder.flowIdView = (TextView) view.findViewById(R.id.TextView_FlowID);
-		holder.nameView = (TextView) view.findViewById(R.id.TextView_Name);
-		holder.requireView = (TextView) view
+		holder.flowIdView = view.findViewById(R.id.TextView_FlowID);
+		holder.nameView = view.findViewById(R.id.TextView_Name);
+		holder.requireView = view
 				.findViewById(R.id.TextView_Require);
-		holder.amountView = (TextView) view.findViewById(R.id.TextView_Amount);
-		holder.priceView = (TextView) view.findViewById(R.id.TextView_Price);
-		holder.stateView = (TextView) view.findViewById(R.id.TextView_State);
+		holder.amountView = view.findViewById(R.id.TextView_Amount);
+		holder.priceView = view.findViewById(R.id.TextView_Price);
+		holder.stateView = view.findViewById(R.id.TextView_State);
 
 		holder.flowIdView.setText(String.valueOf(position + 1));
 		holder.nameView.setText(names.get(position));

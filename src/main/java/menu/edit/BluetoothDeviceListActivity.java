@@ -32,9 +32,7 @@ public class BluetoothDeviceListActivity extends Activity {
             // Each row is "name\naddress". A MAC address in text form is 17 characters, e.g.
             // "00:11:22:33:44:55", so the last 17 characters are the address.
             final String bluetoothAddr = row.substring(row.length() - 17);
-            final BluetoothDeviceListActivity mainActivity = BluetoothDeviceListActivity.this;
-            final SharedPreferences sharedPreferences = mainActivity
-                    .getSharedPreferences("datas", MODE_PRIVATE);
+            final SharedPreferences sharedPreferences = getSharedPreferences("datas", MODE_PRIVATE);
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             // The in-memory field and the stored preference are updated together, so this session
             // and the next launch see the same printer.
@@ -55,7 +53,7 @@ public class BluetoothDeviceListActivity extends Activity {
         this.app = (SysApp) this.getApplication();
         this.deviceListAdapter = new ArrayAdapter<String>(this,
                 R.layout.device_name);
-        final ListView listView = (ListView) this
+        final ListView listView = this
                 .findViewById(R.id.paired_devices);
         listView.setAdapter(this.deviceListAdapter);
         listView.setOnItemClickListener(this.deviceClickListener);
@@ -64,7 +62,7 @@ public class BluetoothDeviceListActivity extends Activity {
         // With no bonded devices, a single message row from none_paired is shown instead, and
         // tapping it stores nothing.
         if (set.size() > 0) {
-            TextView textView = (TextView) this
+            TextView textView = this
                     .findViewById(R.id.title_paired_devices);
             textView.setText("选择蓝牙打印机");
             for (final BluetoothDevice bdv : set) {

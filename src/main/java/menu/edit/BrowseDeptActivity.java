@@ -52,8 +52,8 @@ public class BrowseDeptActivity extends Activity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.browse_dept_activity);
-        this.deptList = (ListView) this.findViewById(R.id.ListView_dept);
-        this.haveBlueToothPrinter = (CheckBox) this
+        this.deptList = this.findViewById(R.id.ListView_dept);
+        this.haveBlueToothPrinter = this
                 .findViewById(R.id.Have_BlueToothPrinter);
         this.app = (SysApp) this.getApplication();
         this.database = this.app.database;

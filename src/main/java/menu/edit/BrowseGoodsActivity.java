@@ -84,8 +84,8 @@ public class BrowseGoodsActivity extends Activity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.browse_goods_activity);
-        this.classList = (ListView) this.findViewById(R.id.ListView_class);
-        this.goodsList = (ListView) this.findViewById(R.id.ListView_goods);
+        this.classList = this.findViewById(R.id.ListView_class);
+        this.goodsList = this.findViewById(R.id.ListView_goods);
         this.app = (SysApp) this.getApplication();
         this.database = this.app.database;
         this.classAdapter = new ClassAdapter(this);

@@ -38,7 +38,7 @@ public class BrowseTasteActivity extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browse_taste_activity);
-		listView = (ListView)findViewById(R.id.ListView_taste);
+		listView = findViewById(R.id.ListView_taste);
         
 		app = (SysApp) getApplication();
 		db  = app.database;

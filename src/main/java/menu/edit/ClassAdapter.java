@@ -69,8 +69,8 @@ public class ClassAdapter extends BaseAdapter
         }
         holder = new ClassHolder();
   
-        holder.layout      =  (LinearLayout)view.findViewById(R.id.LinearLayout_Bg);
-        holder.name        =  (TextView)view.findViewById(R.id.goods_class_name);
+        holder.layout      =  view.findViewById(R.id.LinearLayout_Bg);
+        holder.name        =  view.findViewById(R.id.goods_class_name);
           
         // Colors are reset in both branches because views are recycled between rows.
         if(selected == position)

@@ -70,9 +70,9 @@ public class DeptAdapter extends BaseAdapter
         }
         holder = new DeptHolder();
   
-        holder.layout      =  (LinearLayout)view.findViewById(R.id.LinearLayout_Bg);
-        holder.name        =  (TextView)view.findViewById(R.id.dept_name);
-        holder.printerIp   =  (TextView)view.findViewById(R.id.dept_printer_ip);
+        holder.layout      =  view.findViewById(R.id.LinearLayout_Bg);
+        holder.name        =  view.findViewById(R.id.dept_name);
+        holder.printerIp   =  view.findViewById(R.id.dept_printer_ip);
           
         // Both branches set every color, because a recycled view still carries the colors of the
         // row it last showed.

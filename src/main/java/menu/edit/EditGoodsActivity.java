@@ -74,14 +74,14 @@ public class EditGoodsActivity extends Activity
 	
 	public void initViews()
 	{
-		classSpinner   = (Spinner) findViewById(R.id.spinner_class_name);
-		deptSpinner    = (Spinner) findViewById(R.id.spinner_produce_dept_name);
+		classSpinner   = findViewById(R.id.spinner_class_name);
+		deptSpinner    = findViewById(R.id.spinner_produce_dept_name);
 		
-		nameEdit       = (EditText) findViewById(R.id.eGoods_Name_Add);
-		priceEdit      = (EditText) findViewById(R.id.eGoods_Price_Add);
+		nameEdit       = findViewById(R.id.eGoods_Name_Add);
+		priceEdit      = findViewById(R.id.eGoods_Price_Add);
 		
-		autoClearView = (TextView) findViewById(R.id.auto_clear_goods);
-		saleAddView   = (TextView) findViewById(R.id.sale_add_goods);
+		autoClearView = findViewById(R.id.auto_clear_goods);
+		saleAddView   = findViewById(R.id.sale_add_goods);
 		
 		// Appends to the lists, so this method must run only once per activity, or the entries
 		// would repeat.
@@ -142,7 +142,7 @@ public class EditGoodsActivity extends Activity
         if(AppState.selectedGoodsIndex >-1)
 		{
         	nameEdit.setText(AppState.goodsNames.get(AppState.selectedGoodsIndex));
-        	priceEdit.setText(""+AppState.goodsPrices.get(AppState.selectedGoodsIndex));
+        	priceEdit.setText(AppState.goodsPrices.get(AppState.selectedGoodsIndex));
 
         	// If the goods' dept code is not in the list, the spinner keeps its current selection.
         	int index = deptIds.indexOf(AppState.goodsDeptCodes.get(AppState.selectedGoodsIndex));

@@ -71,10 +71,10 @@ public class GoodsAdapter extends BaseAdapter
         }
         holder = new GoodsHolder();
   
-        holder.layout      =  (LinearLayout)view.findViewById(R.id.LinearLayout_Bg);
-        holder.name        =  (TextView)view.findViewById(R.id.goods_name);
-        holder.price       =  (TextView)view.findViewById(R.id.price_out1);
-        holder.deptName    =  (TextView)view.findViewById(R.id.produce_dept_code);
+        holder.layout      =  view.findViewById(R.id.LinearLayout_Bg);
+        holder.name        =  view.findViewById(R.id.goods_name);
+        holder.price       =  view.findViewById(R.id.price_out1);
+        holder.deptName    =  view.findViewById(R.id.produce_dept_code);
           
         // Both branches set every color, because a recycled view keeps the previous row's colors.
         if(selected == position)

@@ -69,8 +69,8 @@ public class TasteAdapter extends BaseAdapter
         }
         holder = new TasteHolder();
   
-        holder.layout      =  (LinearLayout)view.findViewById(R.id.LinearLayout_Bg);
-        holder.name        =  (TextView)view.findViewById(R.id.taste_name);
+        holder.layout      =  view.findViewById(R.id.LinearLayout_Bg);
+        holder.name        =  view.findViewById(R.id.taste_name);
           
         // Both branches set the colors, because recycled views otherwise keep the previous row's
         // highlight.

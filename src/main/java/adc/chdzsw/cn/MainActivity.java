@@ -78,8 +78,8 @@ public class MainActivity extends Activity {
 	private boolean hasPurchased = false;
 
 	private void initViews() {
-		deskNumberText = (TextView) findViewById(R.id.TextView_SelectedNumber);
-		sysFunLayout = (LinearLayout) findViewById(R.id.sys_fun);
+		deskNumberText = findViewById(R.id.TextView_SelectedNumber);
+		sysFunLayout = findViewById(R.id.sys_fun);
 		reportButtonLayout =findViewById(R.id.do_report);
 		reportButtonLayout.setOnClickListener(new View.OnClickListener() {
 			
@@ -283,8 +283,7 @@ public class MainActivity extends Activity {
 			isSelectingDesk = true;
 			new Thread(new Runnable() {
 				public void run() {
-					int n = 10;
-					handler.sendEmptyMessage(n);
+					handler.sendEmptyMessage(10);
 					isSelectingDesk = false;
 				}
 			}).start();

@@ -49,10 +49,10 @@ public class DeskAdapter extends BaseAdapter {
 
     public View getView(final int position, final View view, final ViewGroup viewGroup) {
         // A new row is inflated on every call, and the passed-in view is not reused.
-        final View inflate = LayoutInflater.from(this.context.getApplicationContext()).inflate(R.layout.item_desk, (ViewGroup) null);
+        final View inflate = LayoutInflater.from(this.context.getApplicationContext()).inflate(R.layout.item_desk, null);
         final DeskViewHolder holder = new DeskViewHolder();
-        holder.background = (LinearLayout) inflate.findViewById(R.id.LinearLayout_desk);
-        holder.numberText = (TextView) inflate.findViewById(R.id.TextView_Number);
+        holder.background = inflate.findViewById(R.id.LinearLayout_desk);
+        holder.numberText = inflate.findViewById(R.id.TextView_Number);
         // A position past the end of the list gets the blank inflated row.
         if (position < AppState.desks.size()) {
             holder.numberText.setText(AppState.desks.get(position).label);

@@ -33,8 +33,8 @@ public class SelectDeskActivity extends Activity {
     }
 
     private void initViews() {
-        titleView = (TextView) this.findViewById(R.id.DeskActivityTitle);
-        this.deskGrid = (GridView) this.findViewById(R.id.GridView_Number);
+        titleView = this.findViewById(R.id.DeskActivityTitle);
+        this.deskGrid = this.findViewById(R.id.GridView_Number);
         this.deskAdapter = new DeskAdapter(this);
         this.deskGrid.setAdapter(this.deskAdapter);
         this.deskGrid.setEmptyView(this.findViewById(R.id.GridView_Number_Empty));

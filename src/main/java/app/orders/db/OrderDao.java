@@ -28,8 +28,7 @@ public class OrderDao {
 	};
 
 	public Cursor query(String sql) throws SQLException {
-		Cursor cr = db.rawQuery(sql, null);
-		return cr;
+		return db.rawQuery(sql, null);
 	};
 
 	public Cursor query(String sql, String[] args) throws SQLException {
@@ -87,12 +86,12 @@ public class OrderDao {
 	public void loadGoodsByClass(String classId,ArrayList<SaleItem> goods) throws SQLException{
 		String sql="select goods_code,goods_name,price_out1,produce_dept_code from goods"+
 					" where class_name=? order by goods_code";
-		Cursor cr=db.rawQuery(sql, new String[]{String.valueOf(classId)});
+		Cursor cr=db.rawQuery(sql, new String[]{classId});
 		String str;
 		int i;
 		while(cr.moveToNext()){
 			// Drops a trailing ".0": 10.0 shows as "10", 12.5 stays "12.5".
-			str=String.valueOf((float)(cr.getFloat(2)));
+			str=String.valueOf(cr.getFloat(2));
 			i=str.endsWith(".0")?str.length()-2:-1;
 			if(i!=-1)
 				str=str.substring(0,i);
@@ -113,7 +112,7 @@ public class OrderDao {
 		String str;
 		int i;
 		while(cr.moveToNext()){
-			str=String.valueOf((float)(cr.getFloat(2)));
+			str=String.valueOf(cr.getFloat(2));
 			i=str.endsWith(".0")?str.length()-2:-1;
 			if(i!=-1)
 				str=str.substring(0,i);
