@@ -878,7 +878,6 @@ public class MainActivity extends Activity {
 	private void readDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Screen height is stored in screenHeight and width in screenWidth.
 		AppState.screenHeight = dm.heightPixels;
 		AppState.screenWidth = dm.widthPixels;
 	}
